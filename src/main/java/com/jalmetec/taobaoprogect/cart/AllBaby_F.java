@@ -899,6 +899,7 @@ public class AllBaby_F extends Fragment implements IBtnCallListener,
 									info.setGoodPicName(newList.get(i).getGoodPicName());
 									info.setSumPrice(String.valueOf(newList.get(i).getSkuSum()));
 									info.setSelerID(newList.get(i).getSellerID());
+									info.setUserId(Model.userId);
 									List<CartPRMModel> dpmModel = newList.get(i).getPrmList();
 									
 									String dmpS = "";
