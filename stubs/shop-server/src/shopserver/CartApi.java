@@ -36,8 +36,9 @@ class CartApi {
 
 	/**
 	 * cartjson = [{sellerID, userID, cartDetailList:[{sellerID, userID, skuID, orderQty}]}]. With a user's id
-	 * in a head, the lines the user's cart lacks are added to it and the user's whole cart comes back; without
-	 * one (a guest) the lines sent come back priced. Reply: the heads per seller, as MyJson.getQueryCart reads them.
+	 * in a head, the lines the user's cart lacks are added to it and the user's whole cart comes back, every line
+	 * ticked again (the app shows a loaded cart all ticked and reads no ticks back); without one (a guest) the lines
+	 * sent come back priced. Reply: the heads per seller, as MyJson.getQueryCart reads them.
 	 */
 	static String syncAndGetCartData(ShopData d, Map<String, String> p) {
 		JsonArray heads = JsonParser.parseString(blank(p.get("cartjson"))).getAsJsonArray();
@@ -66,6 +67,9 @@ class CartApi {
 			if (find(u, l.skuID) == null) {
 				u.cart.add(l);
 			}
+		}
+		for (ShopData.CartLine l : u.cart) {
+			l.isCashItem = "Y";
 		}
 		return json(heads(d, u.cart, u.userid));
 	}

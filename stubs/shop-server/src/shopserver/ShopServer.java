@@ -27,7 +27,7 @@ import java.util.concurrent.Executors;
 import javax.imageio.ImageIO;
 
 public class ShopServer {
-	static final int PORT = 8088;
+	static final int PORT = Integer.getInteger("shop.port", 8088);
 	/** Where a server started by another class loader (another Robolectric sandbox) leaves its stopper. */
 	private static final String STOPPER = "shopserver.stopper";
 	private static ShopServer instance;

@@ -336,12 +336,12 @@ public class BabyPopWindow implements PopupWindow.OnDismissListener, View.OnClic
 			str_type = valueMap.getItemSpec();
 			itemName=detaillist.get(0).getItemName();
 			itemCode=detaillist.get(0).getItemCode();
-			proPrice=detaillist.get(0).getGoodPrice().toString();
+			proPrice=valueMap.getGoodPrice().toString();
 			itemspec=detaillist.get(0).getItemSpec();
 			isenabled=detaillist.get(0).getIsEnabled();
 			proImage=detaillist.get(0).getSavePath();
 			sellerID=detaillist.get(0).getSellerID();
-			imageUrl=detaillist.get(0).getSavePath();
+			imageUrl=valueMap.getSavePath()+valueMap.getGoodPicName()+".jpg";
 
 			itemlist_gridview.getAnimation();
 			// 高亮选中的款式，其余恢复默认背景

@@ -43,6 +43,7 @@ public class RegisterTabActivity extends Activity implements OnClickListener {
 		back.setOnClickListener(this);
 		TextView login=(TextView) findViewById(R.id.register_login);
 		login.setOnClickListener(this);
+		findViewById(R.id.register_button).setOnClickListener(this);
 		tabHost.setup();
 		tabHost.addTab(tabHost.newTabSpec("tab1").setIndicator("手机注册")
 				.setContent(R.id.phone_register));
@@ -67,6 +68,11 @@ public class RegisterTabActivity extends Activity implements OnClickListener {
 			break;
 		case R.id.register_login:
 			mIntent.setClass(this, LogActivity.class);
+			startActivity(mIntent);
+			this.finish();
+			break;
+		case R.id.register_button:
+			mIntent.setClass(this, RegisterActivity.class);
 			startActivity(mIntent);
 			this.finish();
 			break;

@@ -173,9 +173,9 @@ public class ResetPassActivity extends Activity implements OnClickListener {
 				mRegisterButton.setEnabled(true);
 			}
 			else {
-				regcknum_get
+				mRegisterButton
 						.setBackgroundResource(R.drawable.reg_button_select);
-				regcknum_get.setEnabled(false);
+				mRegisterButton.setEnabled(false);
 				// 发送http请求进行操作
 				// 设置请求地址和请求参数
 				Map<String, String> params = new HashMap<String, String>();

@@ -55,6 +55,7 @@ public class UpdateAddressActivity extends Activity{
 		sign = getIntent().getExtras().getInt("sign");
 		initView();
 		initList();
+		init();
 		
 	}
 	
@@ -108,8 +109,7 @@ public class UpdateAddressActivity extends Activity{
 		@SuppressLint("HandlerLeak")
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			// 216 carries the address list. A null parse shows a toast only when offline. An empty
-			// list clears the shared list in place.
+			// 216 carries the address list. A null parse shows a toast only when offline.
 			if (msg.what == 216) {
 				String res = (String) msg.obj;
 				List<UserBindRecListBean> reclist = mjson.getUserRecList(res);
@@ -124,7 +124,7 @@ public class UpdateAddressActivity extends Activity{
 						ShoppingCanst.addressList = reclist;
 						initList();
 					} else {
-						ShoppingCanst.addressList.clear();
+						ShoppingCanst.addressList = reclist;
 						initList();
 					}
 				}

@@ -245,12 +245,7 @@ public class AllBaby_F extends Fragment implements IBtnCallListener,
 	private void allSelectedFunc(boolean isChecked) {
 		if (isChecked) {
 
-			// Each row's checkbox is looked up as child view i of the list, so every position
-			// needs a laid-out row.
 			for (int i = 0; i < mCartProductList.size(); i++) {
-				CheckBox ck = (CheckBox) listView_cart.getChildAt(i)
-						.findViewById(R.id.cb_choice);
-				ck.setChecked(true);
 				mCartProductList.get(i).setChecked(true);
 			}
 			// Totals are rebuilt from scratch over all rows. Example: sums "30.00" and "20.50"
@@ -273,9 +268,6 @@ public class AllBaby_F extends Fragment implements IBtnCallListener,
 			tv_cart_buy_Ordel.setEnabled(true);
 		} else {
 			for (int i = 0; i < mCartProductList.size(); i++) {
-				CheckBox ck = (CheckBox) listView_cart.getChildAt(i)
-						.findViewById(R.id.cb_choice);
-				ck.setChecked(false);
 				mCartProductList.get(i).setChecked(false);
 			}
 			// Deselecting everything zeroes all three totals without summing.
@@ -465,11 +457,10 @@ public class AllBaby_F extends Fragment implements IBtnCallListener,
 		bt_cart_edits.setEnabled(false);
 		tv_cart_buy_Ordel.setBackgroundResource(R.drawable.reg_button_select);
 		tv_cart_buy_Ordel.setEnabled(false);
-		// The checkbox is read as it stands after the tap; the position and choice are kept for
+		// The tap turns the row's checkbox from its flag; the position and choice are kept for
 		// the 208 reply.
 		currentPosition = position;
-		boolean isChoice = ((CheckBox) listView_cart.getChildAt(position)
-				.findViewById(R.id.cb_choice)).isChecked();
+		boolean isChoice = !mCartProductList.get(position).isChecked();
 		currentChoice = isChoice;
 		if (Model.userId != null && !Model.userId.equals("")) {
 			flagCart(position, isChoice);
@@ -481,8 +472,6 @@ public class AllBaby_F extends Fragment implements IBtnCallListener,
 	private void getChoiceDataFunc(int position, boolean isChoice) {
 		ProductInfo info = mCartProductList.get(position);
 		info.setChecked(isChoice);
-		((CheckBox) listView_cart.getChildAt(position).findViewById(
-				R.id.cb_choice)).setChecked(isChoice);
 		System.out.println("由Activity中传送来的消息");
 		if (isChoice) {
 			if (mCartProductList.size() != 0) {
@@ -505,13 +494,10 @@ public class AllBaby_F extends Fragment implements IBtnCallListener,
 		ze_cart_Allprice.setText("总额：￥" + getNumStr(Data.Allprice_cart));
 		hj_cart_Allprice.setText("合计：￥" + getNumStr(Data.hjprice_cart));
 		yh_cart_Allprice.setText("优惠：￥" + getNumStr(Data.yhprice_cart));
-		// Counts checked rows among laid-out children, skipping positions without a child view.
-		// The select-all box is checked only when that count equals the number of rows.
+		// The select-all box is checked only when every row is checked.
 		int num_choice = 0;
 		for (int i = 0; i < mCartProductList.size(); i++) {
-			if (listView_cart.getChildAt(i) != null
-					&& ((CheckBox) listView_cart.getChildAt(i).findViewById(
-							R.id.cb_choice)).isChecked()) {
+			if (mCartProductList.get(i).isChecked()) {
 				num_choice++;
 			}
 		}
@@ -599,7 +585,7 @@ public class AllBaby_F extends Fragment implements IBtnCallListener,
 				// Walks from the end to match the order used in deleteFunc. The delete list is
 				// built only when logged in; a guest cart is deleted locally at once.
 				for (int i = mCartProductList.size() - 1; i >= 0; i--) {
-					if (((CheckBox) (listView_cart.getChildAt(i).findViewById(R.id.cb_choice))).isChecked()) {
+					if (mCartProductList.get(i).isChecked()) {
 						isdel = true;
 						if (Model.userId != null && !Model.userId.equals("")) {
 							CartOperatingModel mode = new CartOperatingModel();
@@ -649,7 +635,7 @@ public class AllBaby_F extends Fragment implements IBtnCallListener,
 			} else {
 				if (Model.userId != null && !Model.userId.trim().equals("")) {
 					for (int i = 0; i < mCartProductList.size(); i++) {
-						if (((CheckBox) (listView_cart.getChildAt(i).findViewById(R.id.cb_choice))).isChecked()) {
+						if (mCartProductList.get(i).isChecked()) {
 							isdel = true;
 						}
 					}
@@ -691,11 +677,9 @@ public class AllBaby_F extends Fragment implements IBtnCallListener,
 		tv_cart_buy_Ordel.setBackgroundResource(R.drawable.reg_button_select);
 		tv_cart_buy_Ordel.setEnabled(false);
 		// Walks from the end so that remove(i) only shifts rows already visited; an ascending loop
-		// would skip the row after each removal. Row i's checkbox is read from child view i, so
-		// every remaining row must still have a laid-out child at that index.
+		// would skip the row after each removal.
 		for (int i = mCartProductList.size() - 1; i >= 0; i--) {
-			if (((CheckBox) (listView_cart.getChildAt(i).findViewById(R.id.cb_choice)))
-					.isChecked()) {
+			if (mCartProductList.get(i).isChecked()) {
 				String YhPrice = mCartProductList.get(i).getYhPrice();
 				String SumPrice = mCartProductList.get(i).getSumPrice();
 				// Each removed row is taken to be counted in the totals, so its sum and discount
@@ -836,9 +820,10 @@ public class AllBaby_F extends Fragment implements IBtnCallListener,
 
 	// Formats with two decimals, rounding half-up, in the default locale. 45.5 prints as "45.50",
 	// and a locale with a comma decimal mark prints "45,50". Prices parsed through float carry
-	// small errors (0.1 becomes 0.10000000149...), which this rounding hides.
+	// small errors (0.1 becomes 0.10000000149...), which this rounding hides; rounding to cents
+	// first keeps a total that falls a little below zero from printing "-0.00".
 	private String getNumStr(double f) {
-		return String.format("%.2f", f);
+		return String.format("%.2f", Math.round(f * 100) / 100.0);
 	}
 
 	// Created with the no-argument constructor, so it runs on the Looper of the thread that
@@ -1034,9 +1019,7 @@ public class AllBaby_F extends Fragment implements IBtnCallListener,
 						// skuID
 						String skuID = mCartProductList.get(currentPosition)
 								.getSkuID();
-						boolean isChoice = ((CheckBox) listView_cart
-								.getChildAt(currentPosition).findViewById(
-										R.id.cb_choice)).isChecked();
+						boolean isChoice = mCartProductList.get(currentPosition).isChecked();
 						// Takes this row's old contribution out before the reply values replace
 						// it, then adds the new one back below. Example for a checked row: an old
 						// sum of 20 with discount 2, replaced by a sum of 30 with discount 3,

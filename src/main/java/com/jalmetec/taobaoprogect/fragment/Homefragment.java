@@ -27,6 +27,7 @@ import com.jalmetec.taobaoprogect.R;
 import com.jalmetec.taobaoprogect.activity.BabyActivity;
 import com.jalmetec.taobaoprogect.activity.CommunityMain;
 import com.jalmetec.taobaoprogect.activity.MainActivity;
+import com.jalmetec.taobaoprogect.activity.MoreCityActivity;
 import com.jalmetec.taobaoprogect.activity.MoreSupplierActivity;
 import com.jalmetec.taobaoprogect.activity.ProductListActivity;
 import com.jalmetec.taobaoprogect.activity.TeJiaActivity;
@@ -384,7 +385,7 @@ public class Homefragment extends Fragment implements View.OnClickListener {
 				return imgResIDs.length;
 			}
 		});
-		pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+		ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {
 
 			@Override
 			public void onPageSelected(final int position) {
@@ -393,8 +394,8 @@ public class Homefragment extends Fragment implements View.OnClickListener {
 				// the user left.
 				mCurrentItem = position % items.size();
 				pager.setCurrentItem(mCurrentItem);
-				// The click handler is attached when a page is first selected. A banner does not
-				// respond until it has been shown once.
+				// The click handler is attached when a page is selected; page 0 is selected by hand
+				// below, as the pager shows it without selecting it.
 				items.get(position).findViewById(R.id.tuijian_header_img)
 						.setOnClickListener(new View.OnClickListener() {
 
@@ -432,7 +433,9 @@ public class Homefragment extends Fragment implements View.OnClickListener {
 			public void onPageScrollStateChanged(int state) {
 
 			}
-		});
+		};
+		pager.setOnPageChangeListener(pageListener);
+		pageListener.onPageSelected(0);
 
 		mPagerAction = new Runnable() {
 
@@ -481,6 +484,12 @@ public class Homefragment extends Fragment implements View.OnClickListener {
 			Intent intent6 = new Intent(getActivity(), MoreSupplierActivity.class);
 			intent6.putExtra("sign", false);
 			startActivity(intent6);
+			getActivity().finish();
+			break;
+		case R.id.productlist_type_textbtn:
+			Intent intent7 = new Intent(getActivity(), MoreCityActivity.class);
+			intent7.putExtra("sign", false);
+			startActivity(intent7);
 			getActivity().finish();
 			break;
 		case R.id.home_discount:

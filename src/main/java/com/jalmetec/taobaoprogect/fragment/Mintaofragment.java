@@ -291,6 +291,9 @@ public class Mintaofragment extends Fragment implements XListView.IXListViewList
                     if (json.trim().equals("[]")) {
                         if (page == 1) {
                             Toast.makeText(getActivity(), "暂无数据!", Toast.LENGTH_LONG).show();
+                            // 清掉上一个筛选条件的商品
+                            mAdapter = new ListAdapter(getActivity(), mList);
+                            mListView.setAdapter(mAdapter);
                         } else {
                             Toast.makeText(getActivity(), "已无更多产品!", Toast.LENGTH_LONG).show();
                             mListView.setPullLoadEnable(false);
@@ -577,8 +580,11 @@ public class Mintaofragment extends Fragment implements XListView.IXListViewList
             mList = new ArrayList<HashMap<String, Object>>();
 
             page = 1;
-            // Positions 1 to 4 pair a sort field with direction code A or D.
-            if (position == 1) {
+            // Positions 1 to 4 pair a sort field with direction code A or D; 0 clears both.
+            if (position == 0) {
+                orderby = "";
+                sortby = "";
+            } else if (position == 1) {
                 orderby = "prmPrice";
                 sortby = "A";
             } else if (position == 2) {

@@ -1,0 +1,50 @@
+package com.jalmetec.taobaoprogect.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Fragment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.jalmetec.taobaoprogect.R;
+import com.jalmetec.taobaoprogect.ShopTestCase;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class LeaveActivityTest extends ShopTestCase {
+
+	@Test
+	public void tabsCountTheCommentsAndTheBadTabListsItsOwn() {
+		BabyActivity baby = BabyActivityTest.open(BabyActivityTest.APPLE_5);
+		baby.findViewById(R.id.pj_actionBtn).performClick();
+		LeaveActivity leave = Robolectric.buildActivity(LeaveActivity.class,
+				shadowOf(baby).getNextStartedActivity()).setup().get();
+		waitFor(() -> BabyActivityTest.text(leave, R.id.leave_all_title).equals("全部(4)"));
+		assertEquals("好评(2)", BabyActivityTest.text(leave, R.id.leave_good_title));
+		assertEquals("中评(1)", BabyActivityTest.text(leave, R.id.leave_ok_title));
+		assertEquals("差评(1)", BabyActivityTest.text(leave, R.id.leave_bad_title));
+
+		leave.findViewById(R.id.leave_bad_title).performClick();
+		ListView bad = shown(leave);
+		waitFor(() -> bad.getChildCount() == 1);
+		View row = bad.getChildAt(0);
+		assertEquals("孙**(V2)", ((TextView) row.findViewById(R.id.leave_user)).getText().toString());
+		assertEquals("收到有烂的，不太满意。", ((TextView) row.findViewById(R.id.leave_remark)).getText().toString());
+		assertEquals("家便利客服:非常抱歉，已为您安排退款，请留意短信。", ((TextView) row.findViewById(R.id.leave_say)).getText().toString());
+	}
+
+	/** The list of the tab shown. */
+	private static ListView shown(LeaveActivity leave) {
+		shadowOf(Looper.getMainLooper()).idle();
+		for (Fragment f : leave.getFragmentManager().getFragments()) {
+			if (!f.isHidden()) {
+				return (ListView) f.getView().findViewById(R.id.view_leave_list_show);
+			}
+		}
+		return null;
+	}
+}
