@@ -93,24 +93,31 @@ public class ImageLoader {
 		if (b != null || isLoadOnlyFromCache)
 			return b;
 		try {
-			HttpURLConnection conn = (HttpURLConnection) new URL(url)
-					.openConnection();
-			conn.setConnectTimeout(30000);
-			conn.setReadTimeout(30000);
-			InputStream is = conn.getInputStream();
-			OutputStream os = new FileOutputStream(f);
-			byte[] buffer = new byte[1024];
-			int count;
-			while ((count = is.read(buffer)) != -1)
-				os.write(buffer, 0, count);
-			os.close();
-			is.close();
-			conn.disconnect();
+			saveUrl(url, f);
 			return decodeFile(f);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
 		}
+	}
+
+	/**
+	 * 把url的内容下载到文件f
+	 */
+	public static void saveUrl(String url, File f) throws Exception {
+		HttpURLConnection conn = (HttpURLConnection) new URL(url)
+				.openConnection();
+		conn.setConnectTimeout(30000);
+		conn.setReadTimeout(30000);
+		InputStream is = conn.getInputStream();
+		OutputStream os = new FileOutputStream(f);
+		byte[] buffer = new byte[1024];
+		int count;
+		while ((count = is.read(buffer)) != -1)
+			os.write(buffer, 0, count);
+		os.close();
+		is.close();
+		conn.disconnect();
 	}
 
 	private Bitmap decodeFile(File f) {

@@ -4,12 +4,9 @@ import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.Handler;
 
+import com.jalmetec.taobaoprogect.cache.ImageLoader;
+
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 /**
  * 下载图文详情中的图片，存为 SD卡/IMNG+url.hashCode()（ProductDetail从这里读），
@@ -29,19 +26,7 @@ public class DownLoadImage extends AsyncTask<String, Void, Boolean> {
 		File file = new File(Environment.getExternalStorageDirectory().getPath()
 				+ "/" + "IMNG" + String.valueOf(url.hashCode()));
 		try {
-			HttpURLConnection conn = (HttpURLConnection) new URL(url)
-					.openConnection();
-			conn.setConnectTimeout(30000);
-			conn.setReadTimeout(30000);
-			InputStream is = conn.getInputStream();
-			OutputStream os = new FileOutputStream(file);
-			byte[] buffer = new byte[1024];
-			int count;
-			while ((count = is.read(buffer)) != -1)
-				os.write(buffer, 0, count);
-			os.close();
-			is.close();
-			conn.disconnect();
+			ImageLoader.saveUrl(url, file);
 			return true;
 		} catch (Exception e) {
 			e.printStackTrace();
