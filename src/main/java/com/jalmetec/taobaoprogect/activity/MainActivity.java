@@ -94,7 +94,7 @@ public class MainActivity extends Activity implements RadioGroup.OnCheckedChange
 	}
 
 	/**
-	 * 显示单选按钮对应的标签页，第一次显示时创建
+	 * 显示单选按钮对应的标签页，第一次显示时创建；购物车每次显示时重新加载
 	 */
 	public void showFragment(int radioId) {
 		FragmentTransaction ft = getFragmentManager().beginTransaction();
@@ -108,6 +108,9 @@ public class MainActivity extends Activity implements RadioGroup.OnCheckedChange
 			ft.add(android.R.id.tabcontent, fragment);
 		} else {
 			ft.show(fragment);
+			if (radioId == R.id.radio_cart) {
+				ft.detach(fragment).attach(fragment);
+			}
 		}
 		ft.commitAllowingStateLoss();
 	}
@@ -126,17 +129,11 @@ public class MainActivity extends Activity implements RadioGroup.OnCheckedChange
 	}
 
 	/**
-	 * 去掉购物车页，下次显示时重新创建并加载；正显示购物车时马上重建
+	 * 购物车下次显示时重新加载；正显示购物车时马上重新加载
 	 */
 	private void reloadCart() {
-		Fragment cart = mFragments.remove(R.id.radio_cart);
-		if (cart != null) {
-			FragmentTransaction ft = getFragmentManager().beginTransaction();
-			ft.remove(cart);
-			ft.commitAllowingStateLoss();
-			if (radiogroup.getCheckedRadioButtonId() == R.id.radio_cart) {
-				showFragment(R.id.radio_cart);
-			}
+		if (radiogroup.getCheckedRadioButtonId() == R.id.radio_cart) {
+			showFragment(R.id.radio_cart);
 		}
 	}
 

@@ -39,13 +39,13 @@ public class BabyActivityTest extends ShopTestCase {
 	static final String APPLE_5 = "6930010010011", APPLE_10 = "6930010010012";
 
 	/** The product page as a list opens it, once its item has come. */
-	static BabyActivity open(Intent intent) {
+	public static BabyActivity open(Intent intent) {
 		BabyActivity baby = Robolectric.buildActivity(BabyActivity.class, intent).setup().get();
 		waitFor(() -> baby.findViewById(R.id.put_in_tv).getVisibility() == View.VISIBLE);
 		return baby;
 	}
 
-	static BabyActivity open(String skuID) {
+	public static BabyActivity open(String skuID) {
 		return open(new Intent(context(), BabyActivity.class).putExtra("skuID", skuID).putExtra("fromAct", "search"));
 	}
 
@@ -64,14 +64,14 @@ public class BabyActivityTest extends ShopTestCase {
 	}
 
 	/** Opens the add-to-cart pop-up from the product page. */
-	private static View popup(BabyActivity baby) {
+	public static View popup(BabyActivity baby) {
 		baby.findViewById(R.id.put_in_tv).performClick();
 		PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		assertTrue(window.isShowing());
 		return window.getContentView();
 	}
 
-	private static void pick(View pop, int variant) {
+	public static void pick(View pop, int variant) {
 		GridView grid = (GridView) pop.findViewById(R.id.itemlist_gridview);
 		grid.measure(0, 0);
 		grid.layout(0, 0, 480, 400);

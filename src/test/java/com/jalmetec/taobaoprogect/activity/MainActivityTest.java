@@ -1,7 +1,6 @@
 package com.jalmetec.taobaoprogect.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -53,25 +52,23 @@ public class MainActivityTest extends ShopTestCase {
 	@Test
 	public void closingScreensBringBackTheirPage() {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		Fragment guestCart = tab(main, R.id.radio_cart, AllBaby_F.class);
+		tab(main, R.id.radio_cart, AllBaby_F.class);
 		// 0x125: registered or logged in, the cart shows the user's lines
 		Model.userId = "10001";
 		MainActivity.mMainHandler.sendEmptyMessage(0x125);
-		waitFor(() -> shown(main) instanceof AllBaby_F && shown(main) != guestCart);
-		ListView lines = (ListView) shown(main).getView().findViewById(R.id.listView_cart);
-		waitFor(() -> lines.getAdapter() != null && lines.getAdapter().getCount() == 2);
+		waitFor(() -> {
+			ListView lines = (ListView) main.findViewById(R.id.listView_cart);
+			return lines.getAdapter() != null && lines.getAdapter().getCount() == 2;
+		});
 		// 305: from a product back to the home page
 		MainActivity.mMainHandler.sendEmptyMessage(305);
 		waitFor(() -> shown(main) instanceof Homefragment);
 		// 0x124: back from the settings to the account page
 		MainActivity.mMainHandler.sendEmptyMessage(0x124);
 		waitFor(() -> shown(main) instanceof Accountfragment);
-		// 296: shopping on after an order: the home page, and the cart reloads
-		Fragment cart = tab(main, R.id.radio_cart, AllBaby_F.class);
-		tab(main, R.id.radio_account, Accountfragment.class);
+		// 296: shopping on after an order: the home page
 		MainActivity.mMainHandler.sendEmptyMessage(296);
 		waitFor(() -> shown(main) instanceof Homefragment);
 		assertTrue(((RadioButton) main.findViewById(R.id.radio_home)).isChecked());
-		assertNotSame(cart, tab(main, R.id.radio_cart, AllBaby_F.class));
 	}
 }

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.jalmetec.taobaoprogect.R;
 import com.jalmetec.taobaoprogect.ShopTestCase;
+import com.jalmetec.taobaoprogect.activity.BabyActivityTest;
 import com.jalmetec.taobaoprogect.activity.CheckOutActivity;
 import com.jalmetec.taobaoprogect.activity.LogActivity;
 import com.jalmetec.taobaoprogect.activity.MainActivity;
@@ -86,8 +87,26 @@ public class AllBaby_FTest extends ShopTestCase {
 		return post("syncAndGetCartData", "cartjson", "[{\"sellerID\":\"3950002\",\"userID\":\"10001\"}]");
 	}
 
+	/** Back from a product page to the main screen, then the cart tab again. */
+	private void reopenCart(int rows) {
+		click(R.id.radio_home);
+		click(R.id.radio_cart);
+		waitFor(() -> {
+			list = (ListView) main.findViewById(R.id.listView_cart);
+			return list.getAdapter() != null && list.getAdapter().getCount() == rows;
+		});
+	}
+
+	/** Adds variant 0 of a product from its page, as the home page opens it. */
+	private static void addFromProductPage(String skuID) {
+		View pop = BabyActivityTest.popup(BabyActivityTest.open(skuID));
+		BabyActivityTest.pick(pop, 0);
+		pop.findViewById(R.id.pop_ok).performClick();
+		waitFor(() -> "购物车添加成功！".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
 	@Test
-	public void loggedInTheGuestRowsJoinTheServersCartWithTheirTotals() {
+	public void loggedInTheGuestRowsAndTheProductPagesAddsJoinTheServersCart() {
 		guestRow("6930010030011", "1");
 		Model.userId = "10001";
 		openCart();
@@ -97,6 +116,22 @@ public class AllBaby_FTest extends ShopTestCase {
 		assertEquals("农家土鸡蛋(盒)", ((TextView) eggs.findViewById(R.id.tv_name)).getText().toString());
 		assertEquals(":直降3.2元;赠品:环保购物袋X1;\n当前已优惠:￥3.2", ((TextView) eggs.findViewById(R.id.cx_cart)).getText().toString());
 		assertTrue(serverCart().contains("6930010030011"));
+		// the cart tab shown again holds what the product page added
+		addFromProductPage("6930020010021");
+		reopenCart(4);
+		assertEquals("合计：￥240.40 总额：￥271.60 优惠：￥31.20", totals());
+		View oil = row(3);
+		assertEquals("鲁花5S压榨一级花生油(桶)", ((TextView) oil.findViewById(R.id.tv_name)).getText().toString());
+		assertEquals("1", ((TextView) oil.findViewById(R.id.et_product_num)).getText().toString());
+	}
+
+	@Test
+	public void aGuestsAddFromAProductPageShowsWhenTheCartTabIsOpenedAgain() {
+		openCart();
+		assertTrue(main.findViewById(R.id.ll_cart).isShown());
+		addFromProductPage("6930010030011");
+		reopenCart(1);
+		assertEquals("合计：￥28.80 总额：￥32.00 优惠：￥3.20", totals());
 	}
 
 	@Test
