@@ -53,6 +53,7 @@ public class MainActivityTest extends ShopTestCase {
 	public void closingScreensBringBackTheirPage() {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		tab(main, R.id.radio_cart, AllBaby_F.class);
+		waitForReplies(); // the guest cart has loaded
 		// 0x125: registered or logged in, the cart shows the user's lines
 		Model.userId = "10001";
 		MainActivity.mMainHandler.sendEmptyMessage(0x125);
