@@ -168,7 +168,8 @@ class CatalogApi {
 					"perc", (int) Math.round(goodP), "picpath", "", "picqty", "0", "province", c.province,
 					"rcount", String.valueOf(c.replyList.size()), "recoutent", last.recoutent, "retime", last.retime,
 					"reuserid", last.reuserid, "revqty", String.valueOf(c.replyList.size()), "rowId", i + 1, "rows", rows,
-					"sellerid", c.sellerid, "skuid", c.skuid, "sourcetype", "APP", "supportqty", "0", "url", "",
+					"sellerid", c.sellerid, "seqno", String.valueOf(i + 1), "skuid", c.skuid, "sourcetype", "APP",
+					"supportqty", "0", "url", "",
 					"userid", c.userid, "username", c.username, "vip", c.vip, "replyList", replies));
 		}
 		return json(out);

@@ -43,8 +43,8 @@ class ShopData {
 	static class Seller {
 		String sellerid = "", sellername = "", enterprisecode = "", enterprisename = "", mobilephone = "", telephone = "",
 				email = "", provincename = "", cityname = "", countyname = "", hqlocation = "", isallcitysell = "",
-				isenableddesc = "", sendamt = "0", freightamt = "0", remark = "", businesstype = "", businessname = "",
-				shopdata = "", detail = "", orderMessage = "";
+				isenabled = "Y", isenableddesc = "", sendamt = "0", freightamt = "0", remark = "", businesstype = "",
+				businessname = "", shopdata = "", detail = "", orderMessage = "";
 		List<Store> stores = new ArrayList<Store>();
 		List<Banner> banners = new ArrayList<Banner>();
 	}
@@ -316,7 +316,8 @@ class ShopData {
 			lines.add(obj("amt", num(l.amt), "attridesc", s.attri, "billno", o.billno, "iszenpin", "N",
 					"itemprice", num(l.itemprice), "itemcode", it.itemCode, "itemname", it.itemName, "itemqty", String.valueOf(l.qty),
 					"itemspec", s.itemSpec, "itemtypecode", it.itemtypecode, "itemtypename", typeName(it.itemtypecode),
-					"packlist", "", "recjifen", String.valueOf((int) l.amt), "salunitcode", it.unitName, "seqno", l.seqno,
+					"packlist", "", "prmschemeno", it.promotion == null ? "" : it.promotion.schemeCode,
+					"recjifen", String.valueOf((int) l.amt), "salunitcode", it.unitName, "seqno", l.seqno,
 					"skuid", l.skuid, "theirgoods", "", "unitname", it.unitName, "savePath", it.savePath,
 					"goodPicName", it.pictures.get(0), "iseval", l.iseval));
 		}

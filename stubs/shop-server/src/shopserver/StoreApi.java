@@ -34,7 +34,8 @@ class StoreApi {
 			rows.add(obj("sellerid", s.sellerid, "sellername", s.sellername, "enterprisecode", s.enterprisecode,
 					"enterprisename", s.enterprisename, "mobilephone", s.mobilephone, "telephone", s.telephone, "email", s.email,
 					"provincename", s.provincename, "isallcitysell", s.isallcitysell, "countyname", s.countyname,
-					"cityname", s.cityname, "hqlocation", s.hqlocation, "isenableddesc", s.isenableddesc, "sendamt", s.sendamt,
+					"cityname", s.cityname, "hqlocation", s.hqlocation, "isenabled", s.isenabled,
+					"isenableddesc", s.isenableddesc, "sendamt", s.sendamt,
 					"freightamt", s.freightamt, "remark", s.remark, "businesstype", s.businesstype,
 					"businessname", s.businessname, "shopdata", s.shopdata, "detail", s.detail));
 		}

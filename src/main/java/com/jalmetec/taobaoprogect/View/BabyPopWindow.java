@@ -90,7 +90,7 @@ public class BabyPopWindow implements PopupWindow.OnDismissListener, View.OnClic
 		this.context = context;
 		mImageLoader = new ImageLoader(context);
 		mHelper = new CartProdcutHelperUtile(context);
-		mDatabase = new MyDatabase(this);
+		mDatabase = new MyDatabase(context);
 
 		View view = LayoutInflater.from(context).inflate(
 				R.layout.adapter_popwindow, null);
@@ -134,9 +134,7 @@ public class BabyPopWindow implements PopupWindow.OnDismissListener, View.OnClic
 
 		pop_price.setText(valueMap.get("itemname") + ":   ￥  "
 				+ valueMap.get("prmprice"));
-		// The map must contain "goodPicName"; toString on a missing key throws before the check
-		// below.
-		String goodpicname = valueMap.get("goodPicName").toString();
+		String goodpicname = valueMap.get("goodPicName");
 		String[] picList = null;
 		if (goodpicname != null && !goodpicname.trim().equals("")) {
 			// Pictures are ';'-separated and only the first is shown, e.g. "x;y" shows x.jpg.
@@ -334,13 +332,13 @@ public class BabyPopWindow implements PopupWindow.OnDismissListener, View.OnClic
 			skuID = valueMap.getSkuID();
 			sellerID = valueMap.getSellerID();
 			str_type = valueMap.getItemSpec();
-			itemName=detaillist.get(0).getItemName();
-			itemCode=detaillist.get(0).getItemCode();
+			itemName=valueMap.getItemName();
+			itemCode=valueMap.getItemCode();
 			proPrice=valueMap.getGoodPrice().toString();
-			itemspec=detaillist.get(0).getItemSpec();
-			isenabled=detaillist.get(0).getIsEnabled();
-			proImage=detaillist.get(0).getSavePath();
-			sellerID=detaillist.get(0).getSellerID();
+			itemspec=valueMap.getItemSpec();
+			isenabled=valueMap.getIsEnabled();
+			proImage=valueMap.getSavePath();
+			sellerID=valueMap.getSellerID();
 			imageUrl=valueMap.getSavePath()+valueMap.getGoodPicName()+".jpg";
 
 			itemlist_gridview.getAnimation();

@@ -235,8 +235,8 @@ public class AdEditActivity extends Activity {
 
         wsStreet.setTitle("选择县区");
         // The loop keeps the last district whose trimmed name equals the stored county name. If
-        // none matches, -1 is passed to the spinner.
-        int streeind = -1;
+        // none matches, the spinner opens on the first district.
+        int streeind = 0;
         for (int i = 0; i < streets.length; i++) {
             if (streets[i].trim().equals(curuseraddr.getCountyname())) {
                 streeind = i;

@@ -146,8 +146,7 @@ public class BabyActivity extends FragmentActivity implements
 		mProNameTextView = (TextView) findViewById(R.id.pd_name);
 		mProPriceTextView = (TextView) findViewById(R.id.pd_price);
 		mSellPrice = (TextView) findViewById(R.id.pd_sellprice);
-		// setFlags replaces the paint's existing flags instead of adding to them.
-		mSellPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 加横线
+		mSellPrice.getPaint().setFlags(mSellPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 加横线
 
 		mpdno = (TextView) findViewById(R.id.pd_no);
 		mpdspec = (TextView) findViewById(R.id.pd_spec);
@@ -255,10 +254,10 @@ public class BabyActivity extends FragmentActivity implements
 			super.handleMessage(msg);
 			if (msg.what == 236) {// 收藏结果
 				String result = (String) msg.obj;
-				// The star changes only on an exact "success" reply. isFav is already flipped in
-				// onClick before the request is sent.
+				// The star and isFav change only on an exact "success" reply.
 				if (result != null && result.equals("success")) {
 					iv_baby_collection.setImageResource(R.drawable.second_2_sc);
+					isFav = true;
 				}
 			} else if (msg.what == 237) {// 删除收藏结果
 				String result = (String) msg.obj;
@@ -323,8 +322,7 @@ public class BabyActivity extends FragmentActivity implements
 
 						PdPromotion.setText(dmpS);
 
-						String goodpicname = newList.getGoodPicName()
-								.toString();
+						String goodpicname = newList.getGoodPicName();
 						String[] picList = null;
 						if (goodpicname != null
 								&& !goodpicname.trim().equals("")) {
@@ -491,7 +489,6 @@ public class BabyActivity extends FragmentActivity implements
 			if (isFav) {
 				cancelCollection();
 			} else {
-				isFav = true;
 				collect();
 			}
 
@@ -732,6 +729,8 @@ public class BabyActivity extends FragmentActivity implements
 				Model.babyActivity.add(ProductListActivity.instance);
 			} else if (fromAct != null && fromAct.trim().equals("collect")) {
 				Model.babyActivity.add(CollectActivity.instance);
+			} else if (fromAct != null && fromAct.trim().equals("tejia")) {
+				Model.babyActivity.add(TeJiaActivity.instance);
 			}
 
 			startActivity(intent);

@@ -174,7 +174,7 @@ public class OrderShowActivity extends FragmentActivity implements
 			break;
 		// 所有订单
 		case R.id.order_all_title:
-			// Each tab builds a fresh OrderAll with its own filter ("", "K", "D", "C") instead of
+			// Each tab builds a fresh OrderAll with its own filter ("", "N", "K", "D", "C") instead of
 			// reusing one. The old instance is removed before the field is overwritten, otherwise
 			// it would stay in the container with no reference left to remove it.
 			this.removeFragment(orderAll);
@@ -200,6 +200,28 @@ public class OrderShowActivity extends FragmentActivity implements
 			order_cancel_new.setBackgroundColor(getResources()
 					.getColor(R.color.bg_White));
 			break;
+		case R.id.order_submit_title:
+			this.removeFragment(orderAll);
+			orderAll = new OrderAll("N");
+			this.addFragment(orderAll);
+			this.showFragment(orderAll);
+
+			Torder_all_title.setTextColor(Color.parseColor("#333333"));
+			Torder_submit_title.setTextColor(Color.parseColor("#FE5000"));
+			Torder_send_title.setTextColor(Color.parseColor("#333333"));
+			Torder_receive_new_title.setTextColor(Color.parseColor("#333333"));
+			order_cancel_new_title.setTextColor(Color.parseColor("#333333"));
+
+			OrderAllShow.setBackgroundColor(getResources().getColor(
+					R.color.bg_White));
+			OrderSubmitShow.setBackgroundColor(Color.parseColor("#FE5000"));
+			OrderSendShow.setBackgroundColor(getResources().getColor(
+					R.color.bg_White));
+			OrderReceiveShow.setBackgroundColor(getResources().getColor(
+					R.color.bg_White));
+			order_cancel_new.setBackgroundColor(getResources()
+					.getColor(R.color.bg_White));
+			break;// 待确认
 		case R.id.order_send_title:
 			this.removeFragment(orderAll);
 			orderAll = new OrderAll("K");

@@ -297,4 +297,11 @@ public class RegisterActivity extends Activity implements OnClickListener {
 			}
 			return isSubFlag;
 		}
+
+	@Override
+	protected void onDestroy() {
+		// The countdown would otherwise keep ticking on this screen's views after it is closed.
+		time.cancel();
+		super.onDestroy();
 	}
+}

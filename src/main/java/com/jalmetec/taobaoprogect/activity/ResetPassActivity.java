@@ -333,4 +333,11 @@ public class ResetPassActivity extends Activity implements OnClickListener {
 			regcknum_get.setText(millisUntilFinished / 1000 + "秒");
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		// The countdown would otherwise keep ticking on this screen's views after it is closed.
+		time.cancel();
+		super.onDestroy();
+	}
 }

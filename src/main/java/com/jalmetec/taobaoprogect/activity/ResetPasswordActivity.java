@@ -279,4 +279,11 @@ public class ResetPasswordActivity extends Activity implements OnClickListener{
 	}
 	public void getCkNum(){
 	}
+
+	@Override
+	protected void onDestroy() {
+		// The countdown would otherwise keep ticking on this screen's views after it is closed.
+		time.cancel();
+		super.onDestroy();
+	}
 }

@@ -51,9 +51,9 @@ public class StartActivity extends Activity {
 				ThreadPoolUtils.execute(new HttpPostThread(hand, url, "UTF-8", params));
 			}else if (msg.what == 242) {
 				String result = (String) msg.obj;
-				if (result != null) {
+				if (result != null && result.contains("#")) {
 					String sellerid = result.split("#")[0];
-					Model.orderMessage = result.split("#")[1];
+					Model.orderMessage = result.split("#", -1)[1];
 					mPreferences = StartActivity.this.getSharedPreferences("userInfo",
 							Context.MODE_APPEND);
 					mPreferences.edit().putString("sellerid",sellerid).commit();

@@ -313,8 +313,7 @@ public class Adapter_ListView_cart extends BaseAdapter {
                 // 非整数或空输入按0处理
                 int count;
                 try {
-                    // The typed text is what gets submitted. The plus and minus buttons step
-                    // `number`, not the text, so a tap overwrites any typed value.
+                    // The typed text is what gets submitted; plus and minus step from it.
                     count = Integer.parseInt(editText.getText().toString());
                 } catch (NumberFormatException e) {
                     count = 0;
@@ -338,7 +337,11 @@ public class Adapter_ListView_cart extends BaseAdapter {
     private final class ButtonClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-
+            // Steps from what the field holds, so a typed quantity is kept.
+            try {
+                number = Integer.parseInt(editText.getText().toString());
+            } catch (NumberFormatException e) {
+            }
             if (v.getId() == R.id.iv_product_num_desac) {
                 if (number > 1) {
                     number--;

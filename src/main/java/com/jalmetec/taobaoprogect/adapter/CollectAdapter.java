@@ -107,10 +107,10 @@ public class CollectAdapter extends BaseAdapter {
         mImageLoader.DisplayImage(imageUrl, holder.iv_adapter_list_pic, false);
 
         holder.collect_yh_price.setText("原价:" + item.getGoodprice());
-        // setFlags replaces the whole flag set of this view's paint rather than adding the
-        // strike-through bit. Every row sets it, so recycled rows stay struck through.
+        // The strike-through bit is added to the paint's flags. Every row sets it, so recycled
+        // rows stay struck through.
         holder.collect_yh_price.getPaint().setFlags(
-                Paint.STRIKE_THRU_TEXT_FLAG);
+                holder.collect_yh_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         final View view = contentView;
         final int p = position;
         final ViewGroup listParent = parent;

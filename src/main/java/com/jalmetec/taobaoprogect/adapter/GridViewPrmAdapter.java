@@ -127,48 +127,48 @@ public class GridViewPrmAdapter extends BaseAdapter {
 		HotGridViewHolder viewHolder;
 		
 		if (convertView == null) {
-			itemModel buyResult = mlist.get(position);
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.grid_item4, null);
-			TextView prod_name = (TextView) convertView.findViewById(R.id.prod_name);
-			ImageView prod_image = (ImageView) convertView.findViewById(R.id.prod_image);
-			TextView prod_price = (TextView) convertView.findViewById(R.id.prod_price);
-			
-			
-			TextView pd_sellprice = (TextView) convertView.findViewById(R.id.pd_sellprice);
-			// setFlags replaces the paint's flags with strike-through alone, so the text draws
-			// with no other paint flags.
-			pd_sellprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-
 			viewHolder = new HotGridViewHolder(convertView);
-			prod_name.setText(buyResult.getItemName().toString());
-			// The SKU price is shown only when IsShare is exactly "Y" and a SKU price exists;
-			// otherwise the promotion price. getIsShare must not return null, because equals is
-			// called on it.
-			if(buyResult.getIsShare().equals("Y")&&buyResult.getSkuPrice()!=null){
-				prod_price
-				.setText("￥"
-						+ buyResult.getSkuPrice());
-			}
-			else{
-				prod_price
-				.setText("￥"
-						+ buyResult.getPrmPrice());
-			}
-			pd_sellprice.setText("￥"+buyResult.getGoodSellPrice()
-					.toString());
-			// URL = HTTPURL + IMAGEBEFOREURL + savePath + picture name + ".jpg". For example,
-			// savePath "a/" and name "p1" end the URL with "a/p1.jpg".
-			mImageLoader.DisplayImage(
-					Model.HTTPURL + Model.IMAGEBEFOREURL
-							+ buyResult.getSavePath().toString()
-							+ buyResult.getGoodPicName() + ".jpg", prod_image,
-					false);
 			convertView.setTag(viewHolder);
 		} else {
 			viewHolder = (HotGridViewHolder) convertView.getTag();
 
 		}
+		// Every bind fills the cell, so a recycled cell shows its new item.
+		itemModel buyResult = mlist.get(position);
+		TextView prod_name = (TextView) convertView.findViewById(R.id.prod_name);
+		ImageView prod_image = (ImageView) convertView.findViewById(R.id.prod_image);
+		TextView prod_price = (TextView) convertView.findViewById(R.id.prod_price);
+		
+		
+		TextView pd_sellprice = (TextView) convertView.findViewById(R.id.pd_sellprice);
+		// Strike-through is added to the paint's flags, so the others such as anti-aliasing stay.
+		pd_sellprice.getPaint().setFlags(pd_sellprice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+
+		prod_name.setText(buyResult.getItemName().toString());
+		// The SKU price is shown only when IsShare is exactly "Y" and a SKU price exists;
+		// otherwise the promotion price. getIsShare must not return null, because equals is
+		// called on it.
+		if(buyResult.getIsShare().equals("Y")&&buyResult.getSkuPrice()!=null){
+			prod_price
+			.setText("￥"
+					+ buyResult.getSkuPrice());
+		}
+		else{
+			prod_price
+			.setText("￥"
+					+ buyResult.getPrmPrice());
+		}
+		pd_sellprice.setText("￥"+buyResult.getGoodSellPrice()
+				.toString());
+		// URL = HTTPURL + IMAGEBEFOREURL + savePath + picture name + ".jpg". For example,
+		// savePath "a/" and name "p1" end the URL with "a/p1.jpg".
+		mImageLoader.DisplayImage(
+				Model.HTTPURL + Model.IMAGEBEFOREURL
+						+ buyResult.getSavePath().toString()
+						+ buyResult.getGoodPicName() + ".jpg", prod_image,
+				false);
 
 		return convertView;
 	}

@@ -117,6 +117,8 @@ public class LeaveShowAdapter extends BaseAdapter {
 			say=say.substring(0,say.length()-1);
 			holderView.leave_say.setText(say);
 		}
+		else
+			holderView.leave_say.setText("");
 		
 		// These are final copies so the anonymous listener can capture them. The listener is
 		// replaced on every bind, so a recycled row reports its current position.

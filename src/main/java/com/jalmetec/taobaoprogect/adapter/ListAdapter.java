@@ -154,6 +154,8 @@ public class ListAdapter extends BaseAdapter {
 				holderView.cu.setText("省"+money+"元");
 				holderView.cu.setVisibility(View.VISIBLE);
 			}
+			else
+				holderView.cu.setVisibility(View.GONE);
 				
 		}
 		else

@@ -66,11 +66,11 @@ public class MyAdapter extends BaseAdapter {
 			holderView.prod_name = (TextView) convertView
 					.findViewById(R.id.prod_name);
 			holderView.prod_price = (TextView) convertView
-					.findViewById(R.id.prod_name);
+					.findViewById(R.id.prod_price);
 			holderView.pd_sellprice = (TextView) convertView
-					.findViewById(R.id.prod_name);
+					.findViewById(R.id.pd_sellprice);
 			holderView.pd_sellprice.getPaint().setFlags(
-					Paint.STRIKE_THRU_TEXT_FLAG);
+					holderView.pd_sellprice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			convertView.setTag(holderView);
 		} else {
 			holderView = (HolderView) convertView.getTag();

@@ -43,7 +43,7 @@ public class OrderListAdapter extends BaseAdapter {
 	private Button order_detail_btn;
 	private String iseval="";
 	private Context mActivity;
-	private String billstatus;
+	private String billstatus = "";
 	private ImageLoader mImageLoader;
 
 	public OrderListAdapter() {
@@ -66,8 +66,8 @@ public class OrderListAdapter extends BaseAdapter {
 	}
 	
 	/**
-	 * With this constructor, billstatus and callback stay unset and iseval stays "", while getView
-	 * reads billstatus and the button listener calls callback.
+	 * With this constructor, billstatus and iseval stay "", so getView keeps the review button, whose
+	 * listener would call the unset callback, hidden.
 	 */
 	public OrderListAdapter(Context ctx, List<SalOrderDetailModel> listModel,LayoutInflater inflater) {
 		this.ctx = ctx;

@@ -30,6 +30,10 @@ public class SearchMorePXAdapter extends BaseAdapter {
 		this.selectItem = selectItem;
 	}
 
+	public int getSelectItem() {
+		return selectItem;
+	}
+
 	@Override
 	public int getCount() {
 		return items.length;

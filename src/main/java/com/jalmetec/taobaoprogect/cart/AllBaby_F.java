@@ -158,7 +158,7 @@ public class AllBaby_F extends Fragment implements IBtnCallListener,
 		intent.putExtra("goodSellPrice",
 				String.valueOf(mCartProductList.get(position).getItemName()));
 		intent.putExtra("prmPrice",
-				String.valueOf(mCartProductList.get(position).getItemName()));
+				String.valueOf(mCartProductList.get(position).getPrice()));
 		intent.putExtra("skuID", mCartProductList.get(position).getSkuID());// skuID
 		intent.putExtra("itemspec", mCartProductList.get(position).getItemSpec());
 		intent.putExtra("itemtypecode", mCartProductList.get(position).getItemSpec());
@@ -833,6 +833,10 @@ public class AllBaby_F extends Fragment implements IBtnCallListener,
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			// A reply that comes after the screen has closed has no page to show it.
+			if (getActivity() == null) {
+				return;
+			}
 
 			if (msg.what == 204) { // 查询购物车时
 				if (autoLoading != null) {
@@ -1006,6 +1010,14 @@ public class AllBaby_F extends Fragment implements IBtnCallListener,
 						}
 
 					} else {
+						// The reply names its line, so it goes to that row even when an edit of
+						// another row went out after this one.
+						for (int i = 0; i < mCartProductList.size(); i++) {
+							if (mCartProductList.get(i).getSkuID().equals(newList.get(0).getSkuID())
+									&& mCartProductList.get(i).getSelerID().equals(newList.get(0).getSellerID())) {
+								currentPosition = i;
+							}
+						}
 						System.out.println("=================getYhPrice=================="+mCartProductList.get(currentPosition).getYhPrice());
 						// 优惠价格
 						String YhPrice = mCartProductList.get(currentPosition)
@@ -1029,10 +1041,8 @@ public class AllBaby_F extends Fragment implements IBtnCallListener,
 							Data.yhprice_cart -= Float.valueOf(YhPrice);
 						}
 
-						// Only the first entry of the reply is applied, and only to the row at
-						// currentPosition. That index is whatever the last edit stored, so a
-						// second edit sent before this reply arrives sends the update to the newer
-						// row.
+						// Only the first entry of the reply is applied, to its row at
+						// currentPosition.
 						CartDetailModel model = newList.get(0);
 						ProductInfo info = mCartProductList.get(currentPosition);
 						info.setPayNum(newList.get(0).getOrderQty());

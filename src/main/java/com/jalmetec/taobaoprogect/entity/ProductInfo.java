@@ -243,6 +243,12 @@ public class ProductInfo implements Serializable, Comparable<ProductInfo> {
 		return false;
 	}
 
+	/** Follows equals: products of the same userId hash alike. */
+	@Override
+	public int hashCode() {
+		return userId == null ? 0 : userId.hashCode();
+	}
+
 	/**
 	 * Orders by price ascending and ignores userId, so sorting and equals look at different
 	 * fields. Double.compare puts NaN after every other value.

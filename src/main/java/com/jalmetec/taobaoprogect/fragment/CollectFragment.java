@@ -50,6 +50,10 @@ public class CollectFragment extends Fragment implements AdapterView.OnItemClick
 	  @Override
 	  public void handleMessage(Message msg) {
 	   super.handleMessage(msg);
+	   // A reply that comes after the screen has closed has no page to show it.
+	   if (getActivity() == null) {
+		   return;
+	   }
 	   // 238 is handled as the favorites-list reply and 237 as the delete reply. A delete counts
 	   // only when the body is exactly "success".
 	   if (msg.what==238) {

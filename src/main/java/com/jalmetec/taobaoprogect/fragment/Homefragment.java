@@ -228,6 +228,10 @@ public class Homefragment extends Fragment implements View.OnClickListener {
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			// A reply that comes after the screen has closed has no page to show it.
+			if (getActivity() == null) {
+				return;
+			}
 			// 211 is handled as the home-page reply and 217 as the update-check reply.
 			if (msg.what == 211) {
 				// mList is rebuilt per reply, so a repeated reply does not append duplicate

@@ -177,8 +177,8 @@ public class Mintaofragment extends Fragment implements XListView.IXListViewList
     }
 
     /**
-     * Fetches the category tree. Only onCreateView calls it, so the cache filled from its response
-     * is loaded once per view.
+     * Fetches the category tree: when the view is made, and again when the type button finds the
+     * cache empty.
      */
     private void initModel1() {
         Map<String, String> params = new HashMap<String, String>();
@@ -196,7 +196,8 @@ public class Mintaofragment extends Fragment implements XListView.IXListViewList
             @Override
             public void onClick(View v) {
                 // Opening the category menu closes the sort list first. If the cache entry is
-                // absent, the tap leaves the menu closed.
+                // absent (not come yet, or expired), the tap leaves the menu closed and asks for
+                // the tree again.
                 if (mainlistview1 == false) {
                     mShoplist_threelist.setVisibility(View.GONE);
                     threelistview = false;
@@ -218,6 +219,8 @@ public class Mintaofragment extends Fragment implements XListView.IXListViewList
                         mShoplist_twolist1.setOnItemClickListener(twolistclick1);
                         mShoplist_mainlist1.setVisibility(View.VISIBLE);
                         mainlistview1 = true;
+                    } else {
+                        initModel1();
                     }
                 } else {
 
@@ -260,6 +263,10 @@ public class Mintaofragment extends Fragment implements XListView.IXListViewList
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // A reply that comes after the screen has closed has no page to show it.
+            if (getActivity() == null) {
+                return;
+            }
             if (msg.what == 200) {
                 String json = (String) msg.obj;
                 if (json != null) {
@@ -523,7 +530,7 @@ public class Mintaofragment extends Fragment implements XListView.IXListViewList
         getView().setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // Back first closes an open panel (the sort list also resets its label). Otherwise
+                // Back first closes an open panel (the sort label stays as chosen). Otherwise
                 // two presses within 2000 ms exit: a press at t=0 shows the hint, and a press at
                 // t=1500 finishes. Returning true consumes the key.
                 if ((keyCode == KeyEvent.KEYCODE_BACK)
@@ -532,7 +539,7 @@ public class Mintaofragment extends Fragment implements XListView.IXListViewList
                         mShoplist_mainlist1.setVisibility(View.GONE);
                         mainlistview1 = false;
                     } else if (threelistview == true) {
-                        productlist_default_textbtn.setText(Model.SHOPLIST_THREELIST[0]);
+                        productlist_default_textbtn.setText(Model.SHOPLIST_THREELIST[threeadapter.getSelectItem()]);
                         mShoplist_threelist.setVisibility(View.GONE);
                         threelistview = false;
 

@@ -21,9 +21,14 @@ public MyFragmentone(Context ctx)
 {
 	this.ctx=ctx;
 }
+/** The page that the framework makes again when it restores the guide, after a rotation. */
+public MyFragmentone()
+{
+}
 	@Override
 	public View onCreateView(LayoutInflater inflater,
 			ViewGroup container, Bundle savedInstanceState) {
+		ctx = getActivity();
 		View view= View.inflate(ctx, R.layout.fragment_my01, null);
 		LinearLayout frg=(LinearLayout) view.findViewById(R.id.Fragment01Linear);
 		frg.setBackgroundResource(R.drawable.guidance_new1);

@@ -22,9 +22,14 @@ public MyFragmenttwo(Context ctx)
 {
 	this.ctx=ctx;
 }
+/** The page that the framework makes again when it restores the guide, after a rotation. */
+public MyFragmenttwo()
+{
+}
 	@Override
 	public View onCreateView(LayoutInflater inflater,
 			ViewGroup container, Bundle savedInstanceState) {
+		ctx = getActivity();
 		// Inflated with a null root, so the layout's own root parameters are not applied against
 		// container.
 		View view= View.inflate(ctx, R.layout.fragment_my01, null);

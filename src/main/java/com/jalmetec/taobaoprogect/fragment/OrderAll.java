@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 订单列表，status为空时是全部订单，否则只取该状态（K待收货，D已完成，C已取消）
+ * 订单列表，status为空时是全部订单，否则只取该状态（N待确认，K待收货，D已完成，C已取消）
  */
 @SuppressLint({ "NewApi", "ValidFragment" })
 public class OrderAll extends Fragment implements View.OnClickListener,

@@ -53,10 +53,11 @@ public class ProductComment extends Fragment {
     }
 
     /**
-     * Each call appends ten entries to proList, with ids 0 to 9 and users user0 to user9. Nothing
-     * clears proList, so a second call leaves twenty entries.
+     * Each call refills proList with ten entries, with ids 0 to 9 and users user0 to user9, so a
+     * view made again shows the same ten.
      */
     public List<ProductCommentModel> getProductList() {
+        proList.clear();
         for (int i = 0; i < 10; i++) {
             ProductCommentModel productComment = new ProductCommentModel();
             productComment.setId(i);

@@ -57,11 +57,11 @@ public class ProductDetail extends Fragment
 		public Drawable getDrawable(String source) {
 
 			Drawable drawable = null;
-			// Relative sources get the shop host prepended, and full URLs on the old host have it
-			// swapped. The cache key is built from the rewritten URL.
+			// Relative sources get the shop host prepended, full URLs on the old host have it
+			// swapped, and other full URLs stay. The cache key is built from the rewritten URL.
 			if (source.contains("http://10.1.9.243")) {
 				source = source.replace("10.1.9.243", "www.shop.example");
-			} else {
+			} else if (!source.startsWith("http://") && !source.startsWith("https://")) {
 				source = "http://www.shop.example" + source;
 			}
 			Log.e("Image Path", source);

@@ -59,7 +59,7 @@ public class DBHelper {
 	}
 
 	/**
-	 * 查询操作，并返回Cursor游标
+	 * 查询操作，并返回Cursor游标。调用者读完游标后关闭它，再调用closeDatabase()
 	 * @param sql 查询SQL语句
 	 * @return Cursor游标对象，出错时为null
 	 * @throws Exception
@@ -75,11 +75,8 @@ public class DBHelper {
 		} catch (Exception e) {
 			Log.e("查询操作++++++", e.getMessage());
 			// Query errors are logged and return null instead of being thrown.
-			return null;
-		} finally {
-			// The count drops before the cursor is returned. At zero, the database is closed while
-			// the caller still holds the cursor.
 			closeDatabase();
+			return null;
 		}
 		return cursor;
 	}
@@ -100,9 +97,10 @@ public class DBHelper {
 				else if (sql.toLowerCase().trim().startsWith("insert"))
 					Log.e("INSERT-sql", sql);
 		} catch (Exception e) {
-			// Errors are logged here and not passed on to the caller.
+			// Errors are logged here and passed on to the caller.
 			Log.e("数据库修改操作异常", e.getMessage());
 				e.printStackTrace();
+			throw e;
 		} finally {
 			closeDatabase();
 		}
@@ -130,10 +128,11 @@ public class DBHelper {
 						Log.e("INSERT-sql", sql);
 			}
 			// Reached only if every statement ran. Otherwise endTransaction rolls them all back,
-			// and the error is only logged.
+			// and the error is logged and passed on to the caller.
 			db.setTransactionSuccessful();
 		} catch (Exception e) {
 			Log.e("sql-error", e.getMessage());
+			throw e;
 		} finally {
 			db.endTransaction();
 			closeDatabase();

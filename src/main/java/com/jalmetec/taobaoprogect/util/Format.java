@@ -207,9 +207,10 @@ public class Format {
 	}
 
 	/**
-	 * Shared pattern reused by dateAdd. isDate, getToday and dateTimeAdd each replace it.
+	 * Shared pattern reused by dateAdd, "yyyy/MM/dd" until isDate, getToday or dateTimeAdd replaces
+	 * it.
 	 */
-	private static SimpleDateFormat sd;
+	private static SimpleDateFormat sd = new SimpleDateFormat("yyyy/MM/dd");
 
 	public final static boolean isDate(String oldDate, String ft) {// 判断字符串是否是日期格式
 
@@ -652,9 +653,9 @@ public class Format {
 			Date oldT = sdf.parse(oldTime);
 			Date newT = sdf.parse(newTime);
 
-			// Integer division truncates toward zero. The result is negative when newTime is
-			// earlier.
-			tValue = (newT.getTime() - oldT.getTime()) / (24 * 60 * 60 * 1000);
+			// Rounded to whole days, so a daylight-saving hour in between loses no day. The
+			// result is negative when newTime is earlier.
+			tValue = Math.round((newT.getTime() - oldT.getTime()) / (24 * 60 * 60 * 1000.0));
 
 		} catch (ParseException e) {
 			e.printStackTrace();
@@ -744,8 +745,7 @@ public class Format {
 	public static String dateAdd(String date, int field, int amount) {
 		Calendar cal = Calendar.getInstance();
 		try {
-			// Uses whichever pattern sd last held. sd is null until isDate, getToday or
-			// dateTimeAdd has run. A parse failure keeps the current time.
+			// Uses whichever pattern sd last held. A parse failure keeps the current time.
 			cal.setTime(sd.parse(date));
 		} catch (ParseException e) {
 		}

@@ -269,11 +269,9 @@ public class MyJson {
 	public List<CartHeadModel> getQueryCart(String value){
 		List<CartHeadModel> list = null;
 		try {
-			// Removes every space in the whole text, not only those between tokens, so string
-			// values such as itemName, itemSpec, attributeDesc or prmdesc reach the models with
-			// their inner spaces gone, e.g. "Red XL" becomes "RedXL". A null value throws
-			// NullPointerException here, which the JSONException handler does not catch.
-			String aaa = value.replace(" ", "");
+			// String values such as itemName or itemSpec keep their inner spaces. A null value
+			// throws NullPointerException here, which the JSONException handler does not catch.
+			String aaa = value.toString();
 			JSONArray jay = new JSONArray(aaa);
 			// Prints the whole parsed cart array to standard output on every call.
 			System.out.println("===================" + jay);
@@ -373,9 +371,8 @@ public class MyJson {
 	public List<CartHeadModel> editInvCart(String value){
 		List<CartHeadModel> list = null;
 		try {
-			// Same whole-text space removal as getQueryCart: spaces inside names and descriptions
-			// are lost too, and a null value throws NullPointerException past the handler.
-			String aaa = value.replace(" ", "");
+			// As in getQueryCart, a null value throws NullPointerException past the handler.
+			String aaa = value.toString();
             JSONArray jay = new JSONArray(aaa);
 			// Prints the whole parsed cart array to standard output on every call.
 			System.out.println("===================" + jay);
@@ -514,12 +511,12 @@ public class MyJson {
 				info.setTelephone(job.getString("telephone"));
 				info.setEmail(job.getString("email"));
 				info.setProvince(job.getString("provincename"));
-				info.setCity(job.getString("isallcitysell"));
+				info.setCity(job.getString("cityname"));
 				info.setCounty(job.getString("countyname"));
 				info.setProvincename(job.getString("provincename"));
 				info.setCityname(job.getString("cityname"));
 				info.setHqlocation(job.getString("hqlocation"));
-				info.setIsenabled(job.getString("isenableddesc"));
+				info.setIsenabled(job.getString("isenabled"));
 				info.setIsenableddesc(job.getString("isenableddesc"));
 				info.setIsallcitysell(job.getString("isallcitysell"));
 				// sendamt and freightamt go through Double.parseDouble. Empty or non-numeric text
@@ -587,7 +584,7 @@ public class MyJson {
 					model.setItemtypecode(otherjob.getString("itemtypecode"));
 					model.setItemtypename(otherjob.getString("itemtypename"));
 					model.setPacklist(otherjob.getString("packlist"));
-					model.setPrmschemeno(otherjob.getString("packlist"));
+					model.setPrmschemeno(otherjob.getString("prmschemeno"));
 					model.setRecjifen(otherjob.getString("recjifen"));
 					model.setSalunitcode(otherjob.getString("salunitcode"));
 					model.setSeqno(otherjob.getString("seqno"));
@@ -654,7 +651,7 @@ public class MyJson {
 				info.setRowId(job.getInt("rowId"));
 				info.setRows(job.getInt("rows"));
 				info.setSellerid(job.getString("sellerid"));
-				info.setSeqno(job.getString("sellerid"));
+				info.setSeqno(job.getString("seqno"));
 				info.setSkuid(job.getString("skuid"));
 				info.setSourcetype(job.getString("sourcetype"));
 				info.setSupportqty(job.getString("supportqty"));

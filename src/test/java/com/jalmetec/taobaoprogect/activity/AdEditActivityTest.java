@@ -88,6 +88,17 @@ public class AdEditActivityTest extends ShopTestCase {
 	}
 
 	@Test
+	public void anAddressOutsideTheFiveDistrictsOpensOnTheFirst() {
+		post("addressAddSave", "userid", "10002", "addressaddjson", "[{\"recname\":\"李娜\",\"telephone\":\"13937150002\","
+				+ "\"address\":\"金水路1号\",\"province\":\"hn\",\"city\":\"371\",\"county\":\"371002\"}]");
+		UpdateAddressActivity list = openFromAccountTab("10002", 1);
+		longPress(list, 0, 1);
+		AdEditActivity edit = open(list);
+		assertEquals("金水路1号", shown(edit, R.id.et_edit_address));
+		assertEquals("郾城区", UpdateAddressActivityTest.text(edit.findViewById(R.id.ws_edit_street), R.id.btn_spinner_left));
+	}
+
+	@Test
 	public void anEmptyNameOrATooLongAddressIsRefusedAndTheButtonWorksAgain() {
 		UpdateAddressActivity list = openFromAccountTab("10001", 2);
 		list.findViewById(R.id.title_rightok).performClick();

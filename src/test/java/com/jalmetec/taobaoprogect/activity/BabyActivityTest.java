@@ -117,11 +117,16 @@ public class BabyActivityTest extends ShopTestCase {
 	}
 
 	@Test
-	public void theStarOfAGuestLeadsToTheLogin() {
+	public void theStarOfAGuestLeadsToTheLoginThenAddsTheFavourite() {
 		BabyActivity baby = open(APPLE_5);
 		baby.findViewById(R.id.iv_baby_collection).performClick();
 		confirm();
 		assertEquals(LogActivity.class.getName(), shadowOf(baby).getNextStartedActivity().getComponent().getClassName());
+		// back on the page, logged in: the star adds
+		Model.userId = "10001";
+		baby.findViewById(R.id.iv_baby_collection).performClick();
+		waitFor(() -> star(baby) == R.drawable.second_2_sc);
+		assertTrue(post("getFavorites", "userid", "10001").contains(APPLE_5));
 	}
 
 	@Test
@@ -155,6 +160,24 @@ public class BabyActivityTest extends ShopTestCase {
 		assertEquals(49.9, rows.get(0).getPrice(), 0.001);
 		assertEquals("3950002/100101_1.jpg", rows.get(0).getImageUrl());
 		assertEquals(1, rows.get(0).getPayNum());
+	}
+
+	@Test
+	public void aVariantWithItsOwnNameAndSellerKeepsThemInThePhonesCart() {
+		BabyActivity baby = open(APPLE_5);
+		String variant = "\"itemCode\":\"100101\",\"skuID\":\"" + APPLE_10 + "\",\"itemName\":\"烟台红富士苹果\"";
+		String reply = post("getItemDetailInfo", "itemdetailjson", "[{\"userID\":\"\",\"sellerID\":\"3950002\",\"skuID\":\"" + APPLE_5 + "\"}]");
+		assertTrue(reply, reply.contains("\"sellerID\":\"3950002\"," + variant));
+		// the item's reply with its second variant sold under its own name by another seller
+		baby.hand.obtainMessage(203, reply.replace("\"sellerID\":\"3950002\"," + variant,
+				"\"sellerID\":\"3950006\",\"itemCode\":\"100109\",\"skuID\":\"" + APPLE_10 + "\",\"itemName\":\"红富士礼盒\"")).sendToTarget();
+		shadowOf(Looper.getMainLooper()).idle();
+		View pop = popup(baby);
+		pick(pop, 1);
+		pop.findViewById(R.id.pop_ok).performClick();
+
+		ProductInfo row = new CartProdcutHelperUtile(context()).findByCartId("").get(0);
+		assertEquals("红富士礼盒 100109 3950006", row.getItemName() + " " + row.getItemCode() + " " + row.getSelerID());
 	}
 
 	@Test

@@ -33,4 +33,13 @@ public class CollectActivityTest extends ShopTestCase {
 		waitFor(() -> list.getAdapter().getCount() == 0);
 		assertEquals("[]", post("getFavorites", "userid", "10001"));
 	}
+
+	@Test
+	public void theListsReplyAfterTheScreenClosedIsDropped() {
+		Model.userId = "10001";
+		synchronized (server) { // the server holds its reply until the screen has gone
+			Robolectric.buildActivity(CollectActivity.class).setup().pause().stop().destroy();
+		}
+		waitForReplies();
+	}
 }

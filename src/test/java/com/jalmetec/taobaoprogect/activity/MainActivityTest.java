@@ -18,6 +18,7 @@ import com.jalmetec.taobaoprogect.fragment.Mintaofragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class MainActivityTest extends ShopTestCase {
 
@@ -71,5 +72,17 @@ public class MainActivityTest extends ShopTestCase {
 		MainActivity.mMainHandler.sendEmptyMessage(296);
 		waitFor(() -> shown(main) instanceof Homefragment);
 		assertTrue(((RadioButton) main.findViewById(R.id.radio_home)).isChecked());
+	}
+
+	@Test
+	public void repliesThatComeAfterTheMainScreenClosedAreDropped() {
+		Model.userId = "10001";
+		synchronized (server) { // the server holds its replies until the screen has gone
+			ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+			tab(controller.get(), R.id.radio_mintao, Mintaofragment.class);
+			tab(controller.get(), R.id.radio_cart, AllBaby_F.class);
+			controller.pause().stop().destroy();
+		}
+		waitForReplies();
 	}
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -98,6 +99,15 @@ public class OrderShowActivityTest extends ShopTestCase {
 		a.findViewById(R.id.order_cancel_new_title).performClick();
 		String shown = rows(list(a));
 		assertEquals("订单号:SO202503200003 已取消 金额:¥24.0\n订单号:SO202503020004 已取消 金额:¥3.5\n", shown);
+	}
+
+	@Test
+	public void theToConfirmTabListsTheOrdersAwaitingConfirmation() {
+		OrderShowActivity a = open();
+		list(a);
+		a.findViewById(R.id.order_submit_title).performClick();
+		waitFor(() -> rows(list(a)).equals("订单号:SO202503200003 待确定 金额:¥24.0\n"));
+		assertEquals(Color.parseColor("#FE5000"), ((TextView) a.findViewById(R.id.order_submit_title)).getCurrentTextColor());
 	}
 
 	@Test

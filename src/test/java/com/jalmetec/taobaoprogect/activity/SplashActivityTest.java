@@ -34,4 +34,11 @@ public class SplashActivityTest extends ShopTestCase {
 		assertTrue(next.getExtras().getBoolean("sign"));
 		assertTrue(splash.isFinishing());
 	}
+
+	@Test
+	public void aRotationBringsBackTheGuidePage() {
+		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().recreate().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(splash.findViewById(R.id.Fragment01Linear).isShown());
+	}
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.RadioButton;
 
 import com.jalmetec.taobaoprogect.R;
@@ -30,6 +31,15 @@ public class StartActivityTest extends ShopTestCase {
 		assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("3950002", context().getSharedPreferences("userInfo", Context.MODE_PRIVATE).getString("sellerid", ""));
 		assertTrue(Model.orderMessage.length() > 0);
+	}
+
+	@Test
+	public void aFailedCityReplyKeepsTheDefaultSeller() {
+		StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+		start.hand.obtainMessage(242, "fail").sendToTarget(); // the server's word when it fails
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(SplashActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
+		assertEquals("3950002", context().getSharedPreferences("userInfo", Context.MODE_PRIVATE).getString("sellerid", ""));
 	}
 
 	@Test

@@ -200,6 +200,21 @@ public class AllBaby_FTest extends ShopTestCase {
 	}
 
 	@Test
+	public void twoRowsChangedBeforeTheFirstReplyEachGetTheirOwn() {
+		Model.userId = "10001";
+		openCart();
+		View first = rowAt(0).findViewById(R.id.iv_product_num_add);
+		View second = rowAt(1).findViewById(R.id.iv_product_num_add);
+		// both taps go out before either reply is in
+		first.performClick();
+		second.performClick();
+		waitForReplies();
+		assertEquals("3", ((TextView) rowAt(0).findViewById(R.id.et_product_num)).getText().toString());
+		assertEquals("2", ((TextView) rowAt(1).findViewById(R.id.et_product_num)).getText().toString());
+		assertEquals("合计：￥152.50 总额：￥169.50 优惠：￥17.00", totals());
+	}
+
+	@Test
 	public void deletingTheTickedRowsLeavesTheOthersThenTheEmptyPanel() {
 		Model.userId = "10001";
 		openCart();
@@ -215,6 +230,22 @@ public class AllBaby_FTest extends ShopTestCase {
 		click(R.id.cart_list_edit);
 		waitFor(() -> main.findViewById(R.id.ll_cart).isShown());
 		assertEquals("[]", serverCart());
+	}
+
+	@Test
+	public void aRowBelowTheScreenIsPaidForAndDeletedLikeTheOthers() {
+		guestRow("6930010030011", "1");
+		Model.userId = "10001";
+		openCart();
+		click(R.id.tv_cart_buy_or_del);
+		waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+		assertEquals(CheckOutActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		rowAt(0).findViewById(R.id.cb_choice).performClick();
+		waitFor(() -> totals().startsWith("合计：￥68.70"));
+		click(R.id.cart_list_edit);
+		waitFor(() -> list.getAdapter().getCount() == 1);
+		assertEquals("6930010010011", new CartProdcutHelperUtile(context()).findByCartId("").get(0).getSkuID());
+		assertFalse(serverCart().contains("6930010030011"));
 	}
 
 	@Test

@@ -81,6 +81,9 @@ public class HomefragmentTest extends ShopTestCase {
 		assertEquals("￥25.9", text(prm, R.id.prod_price));
 		assertEquals("￥29.9", text(prm, R.id.pd_sellprice));
 		assertEquals("伊利纯牛奶", text(cell(main, R.id.tejiagridview, 5), R.id.prod_name));
+		// a cell handed back for another item, as the grid reuses its cells, shows that item
+		View reused = ((GridView) main.findViewById(R.id.tejiagridview)).getAdapter().getView(5, prm, null);
+		assertEquals("伊利纯牛奶 ￥58.0", text(reused, R.id.prod_name) + " " + text(reused, R.id.prod_price));
 		assertEquals("立白洗洁精", text(cell(main, R.id.daynewgridview, 0), R.id.prod_name));
 		assertEquals("￥9.9", text(cell(main, R.id.daynewgridview, 0), R.id.prod_price));
 		assertEquals("农夫山泉饮用天然水", text(cell(main, R.id.hotgridview, 0), R.id.prod_name));
