@@ -50,28 +50,13 @@ public abstract class ShopTestCase {
 
 	/** Waits until no request of the app is on its way and its replies were handled. */
 	protected static void waitForReplies() {
-		waitForRequests(true);
-	}
-
-	/** Waits until no request of the app is on its way; its replies wait on the main looper unless it idles. */
-	protected static void waitForRequests(boolean idle) {
 		try {
 			Field f = ThreadPoolUtils.class.getDeclaredField("threadPool");
 			f.setAccessible(true);
 			ThreadPoolExecutor pool = (ThreadPoolExecutor) f.get(null);
-			for (long end = System.currentTimeMillis() + 10000; pool.getActiveCount() > 0 || !pool.getQueue().isEmpty();) {
-				if (idle) {
-					shadowOf(Looper.getMainLooper()).idle();
-				}
-				if (System.currentTimeMillis() > end) {
-					throw new AssertionError("timed out waiting");
-				}
-				Thread.sleep(20);
-			}
-			if (idle) {
-				shadowOf(Looper.getMainLooper()).idle();
-			}
-		} catch (ReflectiveOperationException | InterruptedException e) {
+			waitFor(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
+			shadowOf(Looper.getMainLooper()).idle();
+		} catch (ReflectiveOperationException e) {
 			throw new AssertionError(e);
 		}
 	}

@@ -174,9 +174,9 @@ public class OrderShowActivity extends FragmentActivity implements
 			break;
 		// 所有订单
 		case R.id.order_all_title:
-			// Each tab builds a fresh OrderAll with its own filter ("", "N", "K", "D", "C") instead of
-			// reusing one. The old instance is removed before the field is overwritten, otherwise
-			// it would stay in the container with no reference left to remove it.
+			// Each tab builds a fresh OrderAll with its own filter ("", "N", "K", "D", "C")
+			// instead of reusing one. The old instance is removed before the field is overwritten,
+			// otherwise it would stay in the container with no reference left to remove it.
 			this.removeFragment(orderAll);
 			orderAll = new OrderAll("");
 			this.addFragment(orderAll);
