@@ -84,13 +84,13 @@ public class AdEditActivity extends Activity {
                     // Each known failure re-enables the save button that the click handler
                     // disabled.
                     putEdit.setClickable(true);
-                    Toast.makeText(AdEditActivity.this, "保存出错！", 0).show();
+                    Toast.makeText(AdEditActivity.this, "保存出错！", Toast.LENGTH_SHORT).show();
                 } else if (res.equals("systemError")) {
                     putEdit.setClickable(true);
-                    Toast.makeText(AdEditActivity.this, "后台出现错误！", 0).show();
+                    Toast.makeText(AdEditActivity.this, "后台出现错误！", Toast.LENGTH_SHORT).show();
                 } else if (res.equals("addressIsTooLong")) {
                     putEdit.setClickable(true);
-                    Toast.makeText(AdEditActivity.this, "输入地址过长！", 0).show();
+                    Toast.makeText(AdEditActivity.this, "输入地址过长！", Toast.LENGTH_SHORT).show();
                 }
             }
         }

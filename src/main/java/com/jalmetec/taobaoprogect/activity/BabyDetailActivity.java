@@ -119,7 +119,7 @@ public class BabyDetailActivity extends FragmentActivity implements
 						if (isNet.IsConnect()) {
 
 						} else {
-							Toast.makeText(BabyDetailActivity.this, "请检查网络设置", 0)
+							Toast.makeText(BabyDetailActivity.this, "请检查网络设置", Toast.LENGTH_SHORT)
 									.show();
 						}
 					} else {

@@ -210,7 +210,7 @@ public class CommunityMain extends Activity implements View.OnClickListener {
 							// Distances are measured from the "currentLocation" preferences. The
 							// fixed coordinates are used when none are saved.
 							mLoactionPreferences = getSharedPreferences(
-									"currentLocation", 0);
+									"currentLocation", Context.MODE_PRIVATE);
 
 							// Sorts by ascending distance, nearest first. Double.valueOf throws if
 							// a store's longitude or latitude is missing or not numeric.
@@ -261,7 +261,7 @@ public class CommunityMain extends Activity implements View.OnClickListener {
 							}
 
 							mLoactionPreferences = getSharedPreferences(
-									"currentLocation", 0);
+									"currentLocation", Context.MODE_PRIVATE);
 							// Distance is computed again per store and shown in the "juli" field.
 							for (SelleridStoreDefineMobileModel info : newList) {
 								HashMap<String, Object> map = new HashMap<String, Object>();

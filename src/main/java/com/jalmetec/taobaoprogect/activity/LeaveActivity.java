@@ -70,7 +70,7 @@ public class LeaveActivity extends FragmentActivity implements View.OnClickListe
 				if (newList == null) {
 					IsNet isNet = new IsNet(LeaveActivity.this);
 					if (!isNet.IsConnect()) {
-						Toast.makeText(LeaveActivity.this, "请检查网络设置", 0).show();
+						Toast.makeText(LeaveActivity.this, "请检查网络设置", Toast.LENGTH_SHORT).show();
 					}
 				} else if (newList != null) {
 					leave_all_title.setText("全部(" + newList.getCount() + ")");

@@ -49,7 +49,7 @@ public class LogActivity extends Activity implements OnClickListener {
 					Toast.makeText(LogActivity.this, "用户名不存在", Toast.LENGTH_SHORT).show();
 				} else {
 					Toast.makeText(LogActivity.this, "登录成功", Toast.LENGTH_SHORT).show();
-					preferences = getSharedPreferences("userInfo", 32768);
+					preferences = getSharedPreferences("userInfo", MODE_APPEND);
 					preferences.edit().putString("userName", mUserName).commit();
 					preferences.edit().putString("userId", result).commit();
 					preferences.edit().putString("password", MD5Util.encode2hex(MD5Util.encode2hex(mPassWord))).commit();

@@ -1,6 +1,7 @@
 package com.jalmetec.taobaoprogect.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -79,7 +80,7 @@ public class RegisterActivity extends Activity implements OnClickListener {
 					   mRegisterButton.setEnabled(true);
 				   }else{
 					   Toast.makeText(RegisterActivity.this,"注册成功,为您跳转",Toast.LENGTH_SHORT).show();
-					   preferences = getSharedPreferences("userInfo",32768);
+					   preferences = getSharedPreferences("userInfo",Context.MODE_APPEND);
 						preferences.edit().putString("userName",mUserName).commit();
 						preferences.edit().putString("userId",result).commit();
 						preferences.edit().putString("password",MD5Util.encode2hex(MD5Util.encode2hex(mPassWord))).commit();

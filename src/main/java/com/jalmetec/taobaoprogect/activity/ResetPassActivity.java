@@ -136,38 +136,38 @@ public class ResetPassActivity extends Activity implements OnClickListener {
 			mPhoneCknum = regchnum_editText.getText().toString();
 			if (TextUtils.isEmpty(mUserName)) {
 				mUsernameEditText.requestFocus();
-				Toast.makeText(ResetPassActivity.this, "用户名不能为空", 0).show();
+				Toast.makeText(ResetPassActivity.this, "用户名不能为空", Toast.LENGTH_SHORT).show();
 				mRegisterButton
 						.setBackgroundResource(R.drawable.button_select);
 				mRegisterButton.setEnabled(true);
 			} else if (TextUtils.isEmpty(mPassWord)) {
 				mPassWordEditText.requestFocus();
-				Toast.makeText(ResetPassActivity.this, "密码不能为空", 0).show();
+				Toast.makeText(ResetPassActivity.this, "密码不能为空", Toast.LENGTH_SHORT).show();
 				mRegisterButton
 						.setBackgroundResource(R.drawable.button_select);
 				mRegisterButton.setEnabled(true);
 			} else if (TextUtils.isEmpty(mAgainPassWord)) {
 				regpasswordAgaineditText.requestFocus();
-				Toast.makeText(ResetPassActivity.this, "确认密码不能为空", 0).show();
+				Toast.makeText(ResetPassActivity.this, "确认密码不能为空", Toast.LENGTH_SHORT).show();
 				mRegisterButton
 						.setBackgroundResource(R.drawable.button_select);
 				mRegisterButton.setEnabled(true);
 			} else if (TextUtils.isEmpty(mPhoneNum)) {
 				mPhoneNumEditText.requestFocus();
-				Toast.makeText(ResetPassActivity.this, "手机号不能为空", 0).show();
+				Toast.makeText(ResetPassActivity.this, "手机号不能为空", Toast.LENGTH_SHORT).show();
 				mRegisterButton
 						.setBackgroundResource(R.drawable.button_select);
 				mRegisterButton.setEnabled(true);
 			}
 			else if (TextUtils.isEmpty(mPhoneCknum)) {
 				regchnum_editText.requestFocus();
-				Toast.makeText(ResetPassActivity.this, "验证码不能为空", 0).show();
+				Toast.makeText(ResetPassActivity.this, "验证码不能为空", Toast.LENGTH_SHORT).show();
 				mRegisterButton
 						.setBackgroundResource(R.drawable.button_select);
 				mRegisterButton.setEnabled(true);
 			}
 			else if (!mPassWord.equals(mAgainPassWord)) {
-				Toast.makeText(ResetPassActivity.this, "两次输入的密码不一致", 0).show();
+				Toast.makeText(ResetPassActivity.this, "两次输入的密码不一致", Toast.LENGTH_SHORT).show();
 				mRegisterButton
 						.setBackgroundResource(R.drawable.button_select);
 				mRegisterButton.setEnabled(true);
@@ -207,20 +207,20 @@ public class ResetPassActivity extends Activity implements OnClickListener {
 				String result = (String) msg.obj;
 				if (result != null) {
 					if (result.trim().equals("userCodeExist")) {
-						Toast.makeText(ResetPassActivity.this, "用户名已经存在", 0)
+						Toast.makeText(ResetPassActivity.this, "用户名已经存在", Toast.LENGTH_SHORT)
 						.show();
 						mRegisterButton
 						.setBackgroundResource(R.drawable.button_select);
 						mRegisterButton.setEnabled(true);
 					} else if (result.trim().equals("phoneExist")) {
-						Toast.makeText(ResetPassActivity.this, "手机号已经被注册过", 0)
+						Toast.makeText(ResetPassActivity.this, "手机号已经被注册过", Toast.LENGTH_SHORT)
 						.show();
 						mRegisterButton
 						.setBackgroundResource(R.drawable.button_select);
 						mRegisterButton.setEnabled(true);
 					} 
 					else if (result.trim().equals("fail")) {
-						Toast.makeText(ResetPassActivity.this, "注册失败,后台服务出现问题", 0)
+						Toast.makeText(ResetPassActivity.this, "注册失败,后台服务出现问题", Toast.LENGTH_SHORT)
 						.show();
 						mRegisterButton
 						.setBackgroundResource(R.drawable.button_select);
@@ -228,7 +228,7 @@ public class ResetPassActivity extends Activity implements OnClickListener {
 					} 
 					
 					else if (result.trim().equals("ckerror")) {
-						Toast.makeText(ResetPassActivity.this, "验证码错误", 0)
+						Toast.makeText(ResetPassActivity.this, "验证码错误", Toast.LENGTH_SHORT)
 						.show();
 						mRegisterButton
 						.setBackgroundResource(R.drawable.button_select);
@@ -236,7 +236,7 @@ public class ResetPassActivity extends Activity implements OnClickListener {
 					}
 					
 					else {	
-						Toast.makeText(ResetPassActivity.this, "注册成功,为您跳转", 0)
+						Toast.makeText(ResetPassActivity.this, "注册成功,为您跳转", Toast.LENGTH_SHORT)
 						.show();
 						preferences = getSharedPreferences("userInfo",
 								Context.MODE_APPEND);
@@ -260,7 +260,7 @@ public class ResetPassActivity extends Activity implements OnClickListener {
 					}
 
 				} else {
-					Toast.makeText(ResetPassActivity.this, "注册失败", 0).show();
+					Toast.makeText(ResetPassActivity.this, "注册失败", Toast.LENGTH_SHORT).show();
 					mRegisterButton
 					.setBackgroundResource(R.drawable.button_select);
 					mRegisterButton.setEnabled(true);
@@ -272,19 +272,19 @@ public class ResetPassActivity extends Activity implements OnClickListener {
 					regcknum_get
 							.setBackgroundResource(R.drawable.button_select);
 					regcknum_get.setEnabled(true);
-					Toast.makeText(ResetPassActivity.this, "发送失败！", 0).show();
+					Toast.makeText(ResetPassActivity.this, "发送失败！", Toast.LENGTH_SHORT).show();
 				} else {
-					Toast.makeText(ResetPassActivity.this, "发送成功！", 0).show();
+					Toast.makeText(ResetPassActivity.this, "发送成功！", Toast.LENGTH_SHORT).show();
 					time.start();
 				}
 			}else if (msg.what == 232) {
 				if (((String) msg.obj).equals("fail")) {				
-					Toast.makeText(ResetPassActivity.this, "设置失败！", 0).show();
+					Toast.makeText(ResetPassActivity.this, "设置失败！", Toast.LENGTH_SHORT).show();
 					mRegisterButton
 					.setBackgroundResource(R.drawable.button_select);
 					mRegisterButton.setEnabled(true);
 				} else {
-					Toast.makeText(ResetPassActivity.this, "设置成功！", 0).show();
+					Toast.makeText(ResetPassActivity.this, "设置成功！", Toast.LENGTH_SHORT).show();
 					Intent in = new Intent(ResetPassActivity.this,LogActivity.class);
 					startActivity(in);
 					finish();
@@ -292,12 +292,12 @@ public class ResetPassActivity extends Activity implements OnClickListener {
 			}
 			else if (msg.what == 233) {
 				if (((String) msg.obj).equals("error")) {				
-					Toast.makeText(ResetPassActivity.this, "用户名或手机不匹配！", 0).show();
+					Toast.makeText(ResetPassActivity.this, "用户名或手机不匹配！", Toast.LENGTH_SHORT).show();
 					regcknum_get
 					.setBackgroundResource(R.drawable.button_select);
 					regcknum_get.setEnabled(true);
 				} else {
-					Toast.makeText(ResetPassActivity.this, "验证通过！", 0).show();
+					Toast.makeText(ResetPassActivity.this, "验证通过！", Toast.LENGTH_SHORT).show();
 					regcknum_get
 					.setBackgroundResource(R.drawable.reg_button_select);
 					Map<String, String> params = new HashMap<String, String>();

@@ -162,30 +162,30 @@ public class ResetPasswordActivity extends Activity implements OnClickListener{
 			
 			if (TextUtils.isEmpty(mPassWord)) {
 				mPassWordEditText.requestFocus();
-				Toast.makeText(this, "密码不能为空", 0).show();
+				Toast.makeText(this, "密码不能为空", Toast.LENGTH_SHORT).show();
 				mRegisterButton.setBackgroundResource(R.drawable.button_select);
 				mRegisterButton.setEnabled(true);
 				
 			} else if(TextUtils.isEmpty(mAgainPassWord)){
 				regpasswordAgaineditText.requestFocus();
-				Toast.makeText(this, "确认密码不能为空", 0).show();
+				Toast.makeText(this, "确认密码不能为空", Toast.LENGTH_SHORT).show();
 				mRegisterButton.setBackgroundResource(R.drawable.button_select);
 				mRegisterButton.setEnabled(true);
 			}  else if (TextUtils.isEmpty(mPhoneNum)) {
 				mPhoneNumEditText.requestFocus();
-				Toast.makeText(this, "手机号不能为空", 0).show();
+				Toast.makeText(this, "手机号不能为空", Toast.LENGTH_SHORT).show();
 				mRegisterButton.setBackgroundResource(R.drawable.button_select);
 				mRegisterButton.setEnabled(true);
 				
 			} 
 			else if (TextUtils.isEmpty(mPhoneCknum)) {
 				regchnum_editText.requestFocus();
-				Toast.makeText(this, "验证码不能为空", 0).show();
+				Toast.makeText(this, "验证码不能为空", Toast.LENGTH_SHORT).show();
 				mRegisterButton.setBackgroundResource(R.drawable.button_select);
 				mRegisterButton.setEnabled(true);
 					
 			} else if (!mPassWord.equals(mAgainPassWord)) {
-				Toast.makeText(this, "两次输入的密码不一样", 0).show();
+				Toast.makeText(this, "两次输入的密码不一样", Toast.LENGTH_SHORT).show();
 				mRegisterButton.setBackgroundResource(R.drawable.button_select);
 				mRegisterButton.setEnabled(true);
 				
@@ -210,29 +210,29 @@ public class ResetPasswordActivity extends Activity implements OnClickListener{
 			if (msg.what == 232 ) {
 				String result = (String) msg.obj;
 				if (result == null || result.trim().equals("")) {
-					Toast.makeText(ResetPasswordActivity.this, "重置密码异常", 0).show();
+					Toast.makeText(ResetPasswordActivity.this, "重置密码异常", Toast.LENGTH_SHORT).show();
 					mRegisterButton
 					.setBackgroundResource(R.drawable.button_select);
 			        mRegisterButton.setEnabled(true);
 				} else if(result.trim().equals("resetFail")){
-					Toast.makeText(ResetPasswordActivity.this, "重置失败", 0).show();
+					Toast.makeText(ResetPasswordActivity.this, "重置失败", Toast.LENGTH_SHORT).show();
 					mRegisterButton
 					.setBackgroundResource(R.drawable.button_select);
 			        mRegisterButton.setEnabled(true);
 				}else if(result.trim().equals("userError")){
-					Toast.makeText(ResetPasswordActivity.this, "用户名和手机号不匹配", 0)
+					Toast.makeText(ResetPasswordActivity.this, "用户名和手机号不匹配", Toast.LENGTH_SHORT)
 							.show();
 					mRegisterButton
 							.setBackgroundResource(R.drawable.button_select);
 					mRegisterButton.setEnabled(true);
 				}else if(result.trim().equals("captchaError")){
-					Toast.makeText(ResetPasswordActivity.this, "验证码错误或失效", 0)
+					Toast.makeText(ResetPasswordActivity.this, "验证码错误或失效", Toast.LENGTH_SHORT)
 							.show();
 					mRegisterButton
 							.setBackgroundResource(R.drawable.button_select);
 					mRegisterButton.setEnabled(true);
 				}else if(result.trim().equals("success")){
-					Toast.makeText(ResetPasswordActivity.this, "重置密码成功,请登录", 0).show();
+					Toast.makeText(ResetPasswordActivity.this, "重置密码成功,请登录", Toast.LENGTH_SHORT).show();
 					Intent mIntent = new Intent();
 					mIntent.setClass(ResetPasswordActivity.this, LogActivity.class);
 					startActivity(mIntent);
@@ -242,16 +242,16 @@ public class ResetPasswordActivity extends Activity implements OnClickListener{
 				if(((String)msg.obj).equals("fail")){
 					regcknum_get.setBackgroundResource(R.drawable.button_select);
 					regcknum_get.setEnabled(true);
-					Toast.makeText(ResetPasswordActivity.this, "发送失败！", 0).show();
+					Toast.makeText(ResetPasswordActivity.this, "发送失败！", Toast.LENGTH_SHORT).show();
 				}else{
-					Toast.makeText(ResetPasswordActivity.this, "发送成功！", 0).show();
+					Toast.makeText(ResetPasswordActivity.this, "发送成功！", Toast.LENGTH_SHORT).show();
 					time.start();
 				}
 			}else if(msg.what==231){
 				if(((String)msg.obj).equals("success")){
 					regcknum_get.setBackgroundResource(R.drawable.button_select);
 					regcknum_get.setEnabled(true);
-					Toast.makeText(ResetPasswordActivity.this, "该手机号尚未注册!", 0).show();
+					Toast.makeText(ResetPasswordActivity.this, "该手机号尚未注册!", Toast.LENGTH_SHORT).show();
 				}else{
 					regcknum_get.setBackgroundResource(R.drawable.reg_button_select);
 					regcknum_get.setEnabled(false);

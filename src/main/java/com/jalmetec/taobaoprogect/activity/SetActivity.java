@@ -44,7 +44,7 @@ public class SetActivity extends Activity implements View.OnClickListener {
 			break;
 		case R.id.clear_button:
 			mImageLoader.clearCache();
-			Toast.makeText(SetActivity.this, "清理缓存成功！", 0).show();
+			Toast.makeText(SetActivity.this, "清理缓存成功！", Toast.LENGTH_SHORT).show();
 			break;
 		case R.id.password_button:
 			mIntent.setClass(SetActivity.this, ResetPasswordActivity.class);

@@ -245,7 +245,7 @@ public class Homefragment extends Fragment implements View.OnClickListener {
 						// The toast appears only when the device is offline. A bad reply while
 						// online fails silently.
 						if (!isNet.IsConnect())
-							Toast.makeText(getActivity(), "请检查网络设置", 0)
+							Toast.makeText(getActivity(), "请检查网络设置", Toast.LENGTH_SHORT)
 							.show();
 
 					} else if (homeModel != null) {

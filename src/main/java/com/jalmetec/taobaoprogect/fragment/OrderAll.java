@@ -64,7 +64,7 @@ public class OrderAll extends Fragment implements View.OnClickListener,
 				if ("success".equals(result)) {
 					getOrderList();
 				} else {
-					Toast.makeText(getActivity(), "操作失败", 0).show();
+					Toast.makeText(getActivity(), "操作失败", Toast.LENGTH_SHORT).show();
 				}
 			}
 		}

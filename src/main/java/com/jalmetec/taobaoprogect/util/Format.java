@@ -4,6 +4,7 @@ import android.util.Log;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
+import java.math.RoundingMode;
 import java.text.DateFormat;
 import java.text.DecimalFormat;
 import java.text.ParseException;
@@ -104,9 +105,9 @@ public class Format {
 		} else if (calc == Calc.multiply) {
 			c1 = a1.multiply(b1);
 		} else if (calc == Calc.divide) {
-			// Rounding mode 4 is BigDecimal.ROUND_HALF_UP at 7 places, so 1/3 gives "0.3333333". A
-			// zero b throws ArithmeticException.
-			c1 = a1.divide(b1, 7, 4);
+			// Rounds half up at 7 places, so 1/3 gives "0.3333333". A zero b throws
+			// ArithmeticException.
+			c1 = a1.divide(b1, 7, RoundingMode.HALF_UP);
 		}
 		return c1.toString();
 	}
