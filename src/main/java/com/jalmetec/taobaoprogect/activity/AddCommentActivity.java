@@ -65,7 +65,7 @@ public class AddCommentActivity extends Activity {
                 String result = (String) msg.obj;
                 if (result.equals("success")) {
                     Toast.makeText(getApplicationContext(), "保存成功", 1000).show();
-                    ((SalOrderDetailModel) ShoppingCanst.ordermlist.get(posi).getOrderGsList().get(position)).setIseval("Y");
+                    ShoppingCanst.ordermlist.get(posi).getOrderGsList().get(position).setIseval("Y");
                     Intent intent = new Intent();
                     intent.putExtra("posi", posi);
                     setResult(10000, intent);
@@ -87,7 +87,7 @@ public class AddCommentActivity extends Activity {
 
         // The same posi/position pair must still be valid when the save succeeds, because the
         // handler reads the list again.
-        demodel = (SalOrderDetailModel) ShoppingCanst.ordermlist.get(posi).getOrderGsList().get(position);
+        demodel = ShoppingCanst.ordermlist.get(posi).getOrderGsList().get(position);
 
         imgloader = new ImageLoader(getApplicationContext());
 

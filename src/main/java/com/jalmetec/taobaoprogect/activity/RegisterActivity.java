@@ -204,8 +204,7 @@ public class RegisterActivity extends Activity implements OnClickListener {
 		view.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				String[] responseArray2 = view.getValidataAndSetImage(getRandomInteger());
-				responseArray = responseArray2;
+				responseArray = view.getValidataAndSetImage(getRandomInteger());
 			}
 		});
 	}

@@ -89,8 +89,7 @@ public class RegisterTabActivity extends Activity implements OnClickListener {
 		view.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				String[] responseArray2 = view.getValidataAndSetImage(getRandomInteger());
-				responseArray = responseArray2;
+				responseArray = view.getValidataAndSetImage(getRandomInteger());
 				Toast.makeText(RegisterTabActivity.this, getResponseStr(responseArray), 2000).show();
 			}
 		});

@@ -373,9 +373,8 @@ public class Adapter_ListView_cart extends BaseAdapter {
      * and 3 → "3.0". The int cast keeps this valid only below about 21,474,836.
      */
     private String getNumStr(Float initNum) {
-        Float cNum = initNum;
-        int a = 2;
-        double temp = Math.pow(10, a);
-        return String.valueOf((int) Math.round(cNum * temp) / temp);
+        int decimals = 2;
+        double temp = Math.pow(10, decimals);
+        return String.valueOf((int) Math.round(initNum * temp) / temp);
     }
 }

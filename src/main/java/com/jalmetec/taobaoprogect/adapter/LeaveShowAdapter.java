@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.jalmetec.taobaoprogect.R;
 import com.jalmetec.taobaoprogect.entity.SellerItemCommentBean;
-import com.jalmetec.taobaoprogect.entity.SellerItemCommentReplyBean;
 import com.jalmetec.taobaoprogect.util.AsyncBitmapLoader;
 
 import java.util.List;
@@ -111,7 +110,7 @@ public class LeaveShowAdapter extends BaseAdapter {
 			// newline.
 			for(int i=0;i<list.get(position).getReplyList().size();i++)
 			{
-				say+=((SellerItemCommentReplyBean)list.get(position).getReplyList().get(i)).getUsername()+":"+((SellerItemCommentReplyBean)list.get(position).getReplyList().get(i)).getRecoutent()+"\n";
+				say+=list.get(position).getReplyList().get(i).getUsername()+":"+list.get(position).getReplyList().get(i).getRecoutent()+"\n";
 			}
 			// 去掉最后的换行
 			say=say.substring(0,say.length()-1);

@@ -261,9 +261,7 @@ public class Format {
 	public final static String getToday(String ft) {// 返回当前日期
 
 		sd = new SimpleDateFormat(ft);
-		String nee = sd.format(new Date());
-
-		return nee;
+		return sd.format(new Date());
 	}
 
 	public final static String getOlddate(String now) {// 返回前一天日期
@@ -271,9 +269,8 @@ public class Format {
 		SimpleDateFormat date = new SimpleDateFormat("yyyy/MM/dd");
 
 		String oldDate = "";
-		String today = now;
 		try {
-			Date dataday = date.parse(today);
+			Date dataday = date.parse(now);
 			Calendar cal = Calendar.getInstance();
 			cal.setTime(dataday);
 			// 时间减1，即前一天时间
@@ -393,8 +390,6 @@ public class Format {
 	}
 
 	public final static long getLongTime(long nowtime, int num) {
-
-		new SimpleDateFormat("HH:mm:ss");
 
 		// Same int arithmetic as getTime(long, int). num = 90 adds 90,000 ms.
 		long d = nowtime + num * 1000;

@@ -271,8 +271,7 @@ public class MyJson {
 		try {
 			// String values such as itemName or itemSpec keep their inner spaces. A null value
 			// throws NullPointerException here, which the JSONException handler does not catch.
-			String aaa = value.toString();
-			JSONArray jay = new JSONArray(aaa);
+			JSONArray jay = new JSONArray(value.toString());
 			// Prints the whole parsed cart array to standard output on every call.
 			System.out.println("===================" + jay);
 			list = new ArrayList<>();
@@ -372,8 +371,7 @@ public class MyJson {
 		List<CartHeadModel> list = null;
 		try {
 			// As in getQueryCart, a null value throws NullPointerException past the handler.
-			String aaa = value.toString();
-            JSONArray jay = new JSONArray(aaa);
+            JSONArray jay = new JSONArray(value.toString());
 			// Prints the whole parsed cart array to standard output on every call.
 			System.out.println("===================" + jay);
 			list = new ArrayList<CartHeadModel>();
