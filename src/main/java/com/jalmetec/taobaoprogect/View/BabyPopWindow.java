@@ -321,26 +321,26 @@ public class BabyPopWindow implements PopupWindow.OnDismissListener, View.OnClic
 		public void onItemClick(AdapterView<?> p, View v, int position,
 				long arg3) {
 			// Grid items are ItemDetailSelectListModel objects supplied by the adapter.
-			ItemDetailSelectListModel valueMap = (ItemDetailSelectListModel) p
+			ItemDetailSelectListModel selected = (ItemDetailSelectListModel) p
 					.getItemAtPosition(position);
 
-			pop_price.setText(valueMap.getItemName() + ":   ￥  "
-					+ valueMap.getGoodPrice());
+			pop_price.setText(selected.getItemName() + ":   ￥  "
+					+ selected.getGoodPrice());
 			mImageLoader.DisplayImage(Model.HTTPURL + Model.IMAGEBEFOREURL
-					+ valueMap.getSavePath() + valueMap.getGoodPicName()
+					+ selected.getSavePath() + selected.getGoodPicName()
 					+ ".jpg", mProductImageView, false);
 			// 根据产品种类的选择，进而得到选择之后的价格。
-			skuID = valueMap.getSkuID();
-			sellerID = valueMap.getSellerID();
-			str_type = valueMap.getItemSpec();
-			itemName=valueMap.getItemName();
-			itemCode=valueMap.getItemCode();
-			proPrice=valueMap.getGoodPrice().toString();
-			itemspec=valueMap.getItemSpec();
-			isenabled=valueMap.getIsEnabled();
-			proImage=valueMap.getSavePath();
-			sellerID=valueMap.getSellerID();
-			imageUrl=valueMap.getSavePath()+valueMap.getGoodPicName()+".jpg";
+			skuID = selected.getSkuID();
+			sellerID = selected.getSellerID();
+			str_type = selected.getItemSpec();
+			itemName=selected.getItemName();
+			itemCode=selected.getItemCode();
+			proPrice=selected.getGoodPrice().toString();
+			itemspec=selected.getItemSpec();
+			isenabled=selected.getIsEnabled();
+			proImage=selected.getSavePath();
+			sellerID=selected.getSellerID();
+			imageUrl=selected.getSavePath()+selected.getGoodPicName()+".jpg";
 
 			itemlist_gridview.getAnimation();
 			// 高亮选中的款式，其余恢复默认背景

@@ -36,8 +36,8 @@ public class WhSpinner extends LinearLayout {
 		super(context);
 	}
 
-	public WhSpinner(Context context, AttributeSet paramAttributeSet) {
-		super(context, paramAttributeSet);
+	public WhSpinner(Context context, AttributeSet attrs) {
+		super(context, attrs);
 		LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		inflater.inflate(R.layout.view_spinner, this);

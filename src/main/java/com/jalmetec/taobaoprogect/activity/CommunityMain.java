@@ -266,7 +266,7 @@ public class CommunityMain extends Activity implements View.OnClickListener {
 							for (SelleridStoreDefineMobileModel info : newList) {
 								HashMap<String, Object> map = new HashMap<String, Object>();
 								MyApplication application = (MyApplication) getApplication();
-								final Double arg0double = MyApplication
+								final Double distance = MyApplication
 										.distanceByLngLat(
 												Double.valueOf(info
 														.getLongitude()),
@@ -284,7 +284,7 @@ public class CommunityMain extends Activity implements View.OnClickListener {
 								map.put("sellerid", info.getSellerid());
 								map.put("Storecode", info.getStorecode());
 								map.put("Storename", info.getStorename());
-								map.put("juli", arg0double);
+								map.put("juli", distance);
 								String temp = "";
 								if (info.getHouselist() != null) {
 									// Joins at most the first three house names, each followed by

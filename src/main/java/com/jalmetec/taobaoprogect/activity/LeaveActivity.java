@@ -43,7 +43,7 @@ public class LeaveActivity extends FragmentActivity implements View.OnClickListe
 	private SellerItemCommentBean newList = null;
 	String skuid = "";
 	String sellerid = "";
-	MyJson gson = new MyJson();
+	MyJson myJson = new MyJson();
 
 	/**
 	 * Sent to MainActivity's handler when this screen is left with type 0.
@@ -62,7 +62,7 @@ public class LeaveActivity extends FragmentActivity implements View.OnClickListe
 				// An empty response counts as failure. A toast is shown only when there is no
 				// connection; otherwise the tab titles keep their layout text.
 				if (!"".equals(res)) {
-					newList = gson.getLeaveNum(res);
+					newList = myJson.getLeaveNum(res);
 				} else {
 					newList = null;
 				}

@@ -265,18 +265,18 @@ public class MoreCityActivity extends Activity implements View.OnClickListener {
 								// the sort, and kept under "juli" for display.
 								for (SelleridStoreDefineMobileModel	m : newList) {
 									HashMap<String, Object> map = new HashMap<String, Object>();
-									Double double1=Double.valueOf(m.getLongitude());
-									Double double11=Double.valueOf(m.getLatitude());
-									Double double2= Double.valueOf(mLoactionPreferences.getString("longitude", "114.011480"));    
-									Double double22= Double.valueOf(mLoactionPreferences.getString("latitude", "33.609056")); 
+									Double storeLongitude=Double.valueOf(m.getLongitude());
+									Double storeLatitude=Double.valueOf(m.getLatitude());
+									Double currentLongitude= Double.valueOf(mLoactionPreferences.getString("longitude", "114.011480"));    
+									Double currentLatitude= Double.valueOf(mLoactionPreferences.getString("latitude", "33.609056")); 
 									MyApplication application = (MyApplication) MoreCityActivity.this.getApplication();
 									//计算出当前距离
-									Double arg0double = MyApplication.distanceByLngLat(double1, double11,double2,double22);	
+									Double distance = MyApplication.distanceByLngLat(storeLongitude, storeLatitude,currentLongitude,currentLatitude);	
 									
 									map.put("sellerid", m.getSellerid());
 									map.put("Storecode", m.getStorecode());
 									map.put("Storename", m.getStorename());
-									map.put("juli", arg0double);
+									map.put("juli", distance);
 									// At most the first three house names are joined, each
 									// followed by "|". For houses A, B, C, D this gives "A|B|C|".
 									// A null or empty list gives "".

@@ -53,8 +53,8 @@ public class TeJiaActivity extends Activity implements XListView.IXListViewListe
 	 * False means the next price click sorts highest first and shows the up arrow. True means it
 	 * sorts lowest first and shows the down arrow.
 	 */
-	private boolean threelistview = false;// 价格升序降序的标
-	private boolean mainlistview2 = false;
+	private boolean priceSortedDesc = false;// 价格升序降序的标
+	private boolean salesSortedDesc = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -213,7 +213,7 @@ public class TeJiaActivity extends Activity implements XListView.IXListViewListe
 			int mID = v.getId();
 			Drawable drawable;
 			if (mID == R.id.radio_price) {
-				if (!threelistview) {
+				if (!priceSortedDesc) {
 					drawable = getResources().getDrawable(
 							R.drawable.ic_arrow_up_black);
 					// With no rows the sort is skipped, but the arrow and the flag still flip.
@@ -243,7 +243,7 @@ public class TeJiaActivity extends Activity implements XListView.IXListViewListe
 						mAdapter = new ListAdapter(TeJiaActivity.this, mList);
 						mListView.setAdapter(mAdapter);
 					}
-					threelistview = true;
+					priceSortedDesc = true;
 				} else {
 					drawable = getResources().getDrawable(
 							R.drawable.ic_arrow_down_black);
@@ -268,7 +268,7 @@ public class TeJiaActivity extends Activity implements XListView.IXListViewListe
 						mAdapter = new ListAdapter(TeJiaActivity.this, mList);
 						mListView.setAdapter(mAdapter);
 					}
-					threelistview = false;
+					priceSortedDesc = false;
 				}
 				// setCompoundDrawables draws nothing unless the drawable has bounds.
 				drawable.setBounds(0, 0, drawable.getMinimumWidth(),
@@ -280,13 +280,13 @@ public class TeJiaActivity extends Activity implements XListView.IXListViewListe
 				drawable.setBounds(0, 0, drawable.getMinimumWidth(),
 						drawable.getMinimumHeight());
 				radio_price.setCompoundDrawables(null, null, drawable, null);
-				threelistview = false;
+				priceSortedDesc = false;
 			}
 
 			// This is a separate if rather than else-if. A price click falls through to the else
 			// branch and resets the sales button.
 			if (mID == R.id.radio_sales) {
-				if (!mainlistview2) {
+				if (!salesSortedDesc) {
 					drawable = getResources().getDrawable(
 							R.drawable.ic_arrow_up_black);
 					if (mList.size() > 0) {
@@ -313,7 +313,7 @@ public class TeJiaActivity extends Activity implements XListView.IXListViewListe
 						mAdapter = new ListAdapter(TeJiaActivity.this, mList);
 						mListView.setAdapter(mAdapter);
 					}
-					mainlistview2 = true;
+					salesSortedDesc = true;
 				} else {
 					drawable = getResources().getDrawable(
 							R.drawable.ic_arrow_down_black);
@@ -339,7 +339,7 @@ public class TeJiaActivity extends Activity implements XListView.IXListViewListe
 						mAdapter = new ListAdapter(TeJiaActivity.this, mList);
 						mListView.setAdapter(mAdapter);
 					}
-					mainlistview2 = false;
+					salesSortedDesc = false;
 				}
 				drawable.setBounds(0, 0, drawable.getMinimumWidth(),
 						drawable.getMinimumHeight());
@@ -350,7 +350,7 @@ public class TeJiaActivity extends Activity implements XListView.IXListViewListe
 				drawable.setBounds(0, 0, drawable.getMinimumWidth(),
 						drawable.getMinimumHeight());
 				radio_sales.setCompoundDrawables(null, null, drawable, null);
-				mainlistview2 = false;
+				salesSortedDesc = false;
 			}
 		}
 	}

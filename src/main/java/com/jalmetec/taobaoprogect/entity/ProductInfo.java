@@ -235,8 +235,8 @@ public class ProductInfo implements Serializable, Comparable<ProductInfo> {
 	@Override
 	public boolean equals(Object o) {
 		if (o instanceof ProductInfo) {
-			ProductInfo a = (ProductInfo) o;
-			if (this.userId == null ? a.userId == null : this.userId.equals(a.userId)) {
+			ProductInfo other = (ProductInfo) o;
+			if (this.userId == null ? other.userId == null : this.userId.equals(other.userId)) {
 				return true;
 			}
 		}

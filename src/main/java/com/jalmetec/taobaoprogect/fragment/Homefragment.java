@@ -129,7 +129,7 @@ public class Homefragment extends Fragment implements View.OnClickListener {
 		mIntent = getActivity().getIntent(); 	
 		mPreferences = getActivity().getSharedPreferences("userInfo", Activity.MODE_APPEND);
 
-		String city1 = mPreferences.getString("Storename", "");
+		String storeName = mPreferences.getString("Storename", "");
 		tejiagridview = (MyGridView) EntryView.findViewById(R.id.tejiagridview);
 		mHotgridview = (MyGridView) EntryView.findViewById(R.id.hotgridview);
 		mNewgridview = (MyGridView) EntryView.findViewById(R.id.daynewgridview);

@@ -416,8 +416,8 @@ public class Mintaofragment extends Fragment implements XListView.IXListViewList
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             mList = new ArrayList<HashMap<String, Object>>();
 
-            otherItemTypeModel list = (otherItemTypeModel) mShoplist_twolist1.getItemAtPosition(position);
-            typecode = list.getTypeCode();
+            otherItemTypeModel itemType = (otherItemTypeModel) mShoplist_twolist1.getItemAtPosition(position);
+            typecode = itemType.getTypeCode();
             page = 1;
             initItemList();
             mShoplist_mainlist1.setVisibility(View.GONE);

@@ -34,14 +34,14 @@ public class ProductDetail extends Fragment
 	private Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			String dd = "";
+			String infoHtml = "";
 			if (getActivity() != null)
-				dd = getActivity().getIntent().getStringExtra("infoHtml");
-			if (dd != null) {
+				infoHtml = getActivity().getIntent().getStringExtra("infoHtml");
+			if (infoHtml != null) {
 				if (msg.what == 1)
-					tv.setText(Html.fromHtml(dd, imgGetter, null));
+					tv.setText(Html.fromHtml(infoHtml, imgGetter, null));
 				else
-					tv.setText(Html.fromHtml(dd, imgGetter, null));
+					tv.setText(Html.fromHtml(infoHtml, imgGetter, null));
 			}
 		};
 	};

@@ -224,10 +224,10 @@ public class Format {
 			sd.setLenient(false);
 			try {
 				Date time = sd.parse(oldDate);
-				String nee = sd.format(time);
+				String formatted = sd.format(time);
 				// Non-lenient parsing plus the round-trip comparison rejects values such as a 30th
 				// of February or a single-digit hour.
-				if (oldDate.equals(nee)) {
+				if (oldDate.equals(formatted)) {
 					isPassed = true;
 				} else {
 					isPassed = false;
@@ -246,8 +246,8 @@ public class Format {
 		st.setLenient(false);
 		try {
 			Date time = st.parse(oldDate);
-			String nee = st.format(time);
-			if (oldDate.equals(nee)) {
+			String formatted = st.format(time);
+			if (oldDate.equals(formatted)) {
 				isPassed = true;
 			} else {
 				isPassed = false;
@@ -334,7 +334,7 @@ public class Format {
 
 	public final static String getDate(String dateStr, String ft) {// 日期格式转化
 
-		String nee = "";
+		String formatted = "";
 		try {
 
 			// Input must always be yyyy/MM/dd. ft controls only the output. A parse failure
@@ -342,13 +342,13 @@ public class Format {
 			SimpleDateFormat sd = new SimpleDateFormat("yyyy/MM/dd");
 			Date time = sd.parse(dateStr);
 			SimpleDateFormat s = new SimpleDateFormat(ft);
-			nee = s.format(time);
+			formatted = s.format(time);
 
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
 
-		return nee;
+		return formatted;
 	}
 
 	// 某天的前X天

@@ -690,19 +690,19 @@ public class MyJson {
 	public SellerItemCommentBean getLeaveNum(String value){
 		// Null only when value is not a JSON object. A missing key after that returns the bean
 		// with just the earlier counts set.
-		SellerItemCommentBean list = null;
+		SellerItemCommentBean info = null;
 		try {
 			// The value must be a single JSON object, not an array.
 			JSONObject job = new JSONObject(value);
-			list = new SellerItemCommentBean();
-			list.setCenter(job.getString("center"));
-			list.setCount(job.getString("count"));
-			list.setHeigh(job.getString("heigh"));
-			list.setLow(job.getString("low"));
+			info = new SellerItemCommentBean();
+			info.setCenter(job.getString("center"));
+			info.setCount(job.getString("count"));
+			info.setHeigh(job.getString("heigh"));
+			info.setLow(job.getString("low"));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return list;
+		return info;
 	}
 	
 	public CartToOrderModel getCartToOrderModel(String value){
@@ -762,12 +762,12 @@ public class MyJson {
 				// Each cart line holds a single object here, not an array. It is required on every
 				// line, and its cutvalue must be numeric.
 				String prmInfoReturnBean = cartjob.getString("prmInfoReturnBean");
-				JSONObject otherArrays = new JSONObject(prmInfoReturnBean);
-				PrmInfoReturnBean models = new PrmInfoReturnBean();
-				models.setPrmdesc(otherArrays.getString("prmdesc"));
-				models.setCutvalue(otherArrays.getDouble("cutvalue"));
-				models.setSkuprice(otherArrays.getString("skuprice"));
-				model.setPrmInfoReturnBean(models);
+				JSONObject prmInfoJob = new JSONObject(prmInfoReturnBean);
+				PrmInfoReturnBean prmInfo = new PrmInfoReturnBean();
+				prmInfo.setPrmdesc(prmInfoJob.getString("prmdesc"));
+				prmInfo.setCutvalue(prmInfoJob.getDouble("cutvalue"));
+				prmInfo.setSkuprice(prmInfoJob.getString("skuprice"));
+				model.setPrmInfoReturnBean(prmInfo);
 				cartModels.add(model);
 			}
 			info.setItemCartList(cartModels);
@@ -834,9 +834,9 @@ public class MyJson {
 			info.setIsShare(job.getString("isShare"));
 			// Holds an array. Each entry carries its own prmGiftModel array, which is required
 			// even when empty.
-			String otherTypeModelList = job.getString("itemDetailPRMModel");
+			String prmModelJson = job.getString("itemDetailPRMModel");
 			List<ItemDetailPRMModel> prmModels = new ArrayList<ItemDetailPRMModel>();
-			JSONArray otherArray = new JSONArray(otherTypeModelList);
+			JSONArray otherArray = new JSONArray(prmModelJson);
 			for (int j = 0; j < otherArray.length(); j++) {
 				JSONObject otherjob = otherArray.getJSONObject(j);
 				ItemDetailPRMModel model = new ItemDetailPRMModel();
