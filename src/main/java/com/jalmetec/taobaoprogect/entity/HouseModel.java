@@ -136,9 +136,6 @@ public class HouseModel extends BaseModel{
         this.houseaccount = houseaccount;
     }
 
-    /**
-     * This setter sits apart from its getter; rename or change both together.
-     */
     public void setHousetype(String housetype) {
         this.housetype = housetype;
     }
